@@ -1,0 +1,10 @@
+package com.obnevio.hmsads.enums
+
+/**
+ * Selects both the shimmer placeholder and the native ad layout used.
+ */
+enum class HsmNativeAdType {
+    Small,
+    Medium,
+    Large
+}

@@ -1,0 +1,126 @@
+package com.privedor.appupdate.update
+
+import android.Manifest
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.collection.ArrayMap
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.IconCompat
+import androidx.core.net.toUri
+
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.privedor.appupdate.update.ui.activities.HomeActivity
+
+import notifications.NotificationBuilder
+import notifications.NotificationPoster
+import notifications.PictureStyle
+
+/**
+ * Posts a notification from incoming message data. An intent without extras, or any exception
+ * while building or posting, falls back to the default handling.
+ */
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    override fun handleIntent(intent: Intent?) {
+        try {
+            if (intent?.extras != null) {
+                // Every extra becomes message data; the message is addressed to "FireBaseMessage"
+                val builder = ArrayMap<String, String?>()
+                val extras = Bundle()
+                if (TextUtils.isEmpty("FireBaseMessage")) {
+                    throw IllegalArgumentException("Invalid to: FireBaseMessage")
+                }
+                extras.putString("google.to", "FireBaseMessage")
+                // Bundle.getString returns null for values that are not strings, so such extras
+                // enter the data with a null value.
+                for (key in intent.extras!!.keySet()) {
+                    builder.put(key, intent.extras?.getString(key))
+                }
+                val data = Bundle()
+                for ((key, value) in builder) {
+                    data.putString(key, value)
+                }
+                // The extras are added last, so "google.to" replaces any incoming extra with the
+                // same key.
+                data.putAll(extras)
+                extras.remove("from")
+                showNotification(RemoteMessage(data))
+            } else {
+                super.handleIntent(intent)
+            }
+        } catch (_: Exception) {
+            super.handleIntent(intent)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+    }
+
+    fun showNotification(message: RemoteMessage) {
+        val notification = message.notification
+
+        // Data-only messages without a notification payload post nothing.
+        if (notification != null) {
+            val action = message.data["action"]
+            val title = notification.title ?: ""
+            val body = notification.body ?: ""
+            val largeIconUri = notification.imageUrl
+            val intent = Intent(this, HomeActivity::class.java)
+            // Clears the existing task so the tap always starts HomeActivity in a new task.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // The "action" value is passed to HomeActivity as the intent's data URI.
+            if (action != null) intent.data = action.toUri()
+
+            // The request code is fixed. FLAG_IMMUTABLE is required for PendingIntents when
+            // targeting Android 12 or later.
+            val pendingIntent = PendingIntent.getActivity(
+                this, 101, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE
+            )
+            val channelId = "AppNotification"
+            val notificationBuilder = NotificationBuilder(this, channelId).apply {
+                this.notification.icon = R.drawable.ic_notify
+                contentTitle = NotificationBuilder.limitLength(title)
+                contentText = NotificationBuilder.limitLength(body)
+                setAutoCancel(true)
+                priority = NotificationCompat.PRIORITY_HIGH
+                contentIntent = pendingIntent
+
+                if (largeIconUri != null) {
+                    // The image is loaded synchronously; a failed load is rethrown
+                    runCatching {
+                        Glide.with(this@MyFirebaseMessagingService).asBitmap()
+                            .load(largeIconUri).submit().get()
+                    }.onSuccess { bitmap ->
+                        largeIcon = if (bitmap == null) null else IconCompat.createWithBitmap(
+                            NotificationCompat.reduceLargeIconSize(context, bitmap)
+                        )
+                        val style = PictureStyle(2, false)
+                        style.picture = if (bitmap != null) IconCompat.createWithBitmap(bitmap) else null
+                        setStyle(style)
+                    }.getOrThrow()
+                }
+            }
+
+            with(NotificationPoster(this@MyFirebaseMessagingService)) {
+                // From Android 13, posting needs the POST_NOTIFICATIONS runtime permission.
+                // Without it the notification is dropped silently.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        post(notificationBuilder.build())
+                    }
+                } else {
+                    post(notificationBuilder.build())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.privedor.appupdate.update.ui.activities
+
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+
+import appopen.AppOpenAdState
+
+import com.privedor.appupdate.update.R
+
+import common.AdUtils
+
+import display.EdgeToEdgeMode
+
+import java.util.Locale
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import placement.AdPlacement
+
+import utils.AdSettings
+import utils.AppPreferences
+
+class HomeActivity : AppCompatActivity() {
+
+    /**
+     * Synchronized because the preferences are read on the main thread and from the Default
+     * dispatcher in initialize.
+     */
+    val preferences = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AppPreferences(this )
+    }
+
+    var listener: (() -> Unit)? = null
+
+    /**
+     * Locale.setDefault changes the default locale for the whole process, not just this activity.
+     */
+    fun setAppLanguage(languageCode: String) {
+        val locale = Locale(languageCode)
+        Locale.setDefault(locale)
+        val config = Configuration()
+        config.setLocale(locale)
+        baseContext.resources
+            .updateConfiguration(config, baseContext.resources.displayMetrics)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Calls super.onCreate itself, so it must run before setContentView.
+        initialize(savedInstanceState)
+        setContentView(R.layout.act_home)
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
+                    as NavHostFragment
+        val navController = navHostFragment.navController
+        // This callback is always enabled, so system back never finishes the activity directly. It
+        // only navigates up.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                navController.navigateUp()
+            }
+        })
+    }
+    /**
+     * App-open ads are on only when the APP_OPEN placement is enabled and "IS_PREMIUM" is not set.
+     * The flag defaults to false.
+     */
+    fun updateAppOpenAdState(){
+        val config = AdSettings.config()
+        if (
+            AdUtils.isAdEnabled(config.adStates, AdPlacement.APP_OPEN)
+            && !(preferences.value.prefs.getBoolean("IS_PREMIUM", false))
+        ) {
+            AppOpenAdState.enabled = true
+        } else {
+            AppOpenAdState.enabled = false
+        }
+    }
+
+
+    fun initialize(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            EdgeToEdgeMode.enable(this)
+        } else {
+            AdUtils.setDecorFitsSystemWindows(window, false)
+        }
+        // The language is applied before the layout is inflated. It defaults to "en" when "mLang"
+        // is unset.
+        setAppLanguage(preferences.value.prefs.getString("mLang", "en") ?: "en")
+        // Runs off the main thread. Nothing waits for it, so early readers may see the previous
+        // enabled value.
+        CoroutineScope(Dispatchers.Default).launch {
+            updateAppOpenAdState()
+        }
+    }
+
+}

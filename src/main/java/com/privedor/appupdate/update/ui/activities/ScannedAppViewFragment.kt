@@ -1,0 +1,189 @@
+package com.privedor.appupdate.update.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.a_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+
+import appinfo.AppInfoBinding
+
+import base.BaseScreen
+
+import com.google.android.material.card.MaterialCardView
+import com.privedor.appupdate.update.R
+import com.privedor.appupdate.update.dataClasses.ApplicationsDataClass
+
+import common.AdUtils
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import placement.AdPlacement
+
+import scanning.ScanningBinding
+
+import utils.AdSettings
+import utils.DateFormatter
+import utils.SizeFormatter
+
+import viewmodel.ExitViewModel
+
+import views.ViewLookup
+
+/**
+ * Detail screen for the scanned app whose package name arrives in the "pkg" argument.
+ */
+class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpage) {
+
+    lateinit var binding: ScanningBinding
+    /**
+     * Scoped to the activity, so this screen reads the scannedApps list held by the activity's
+     * ExitViewModel.
+     */
+    val viewModel: ExitViewModel by activityViewModels()
+
+    var app: ApplicationsDataClass? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Look up the screen's views; the first missing one is reported
+        binding = run {
+            var id = 2131361916
+            val adLayout = ViewLookup.findChild(id, view) as FrameLayout?
+            if (adLayout != null) {
+                id = 2131361999
+                val appInfoView = ViewLookup.findChild(id, view)
+                if (appInfoView != null) {
+                    // The app info section is an included layout, bound from its root view.
+                    val appInfo = AppInfoBinding.bind(appInfoView)
+                    id = 2131362063
+                    val backButton = ViewLookup.findChild(id, view) as ImageView?
+                    if (backButton != null) {
+                        id = 2131362090
+                        val copyLinkCard = ViewLookup.findChild(id, view) as MaterialCardView?
+                        if (copyLinkCard != null) {
+                            id = 2131362092
+                            val shareCard = ViewLookup.findChild(id, view) as MaterialCardView?
+                            if (shareCard != null) {
+                                id = 2131362112
+                                val bluetoothCard = ViewLookup.findChild(id, view) as MaterialCardView?
+                                if (bluetoothCard != null) {
+                                    id = 2131363009
+                                    // This view is only checked for presence. It is not kept in
+                                    // the binding.
+                                    if (ViewLookup.findChild(id, view) as TextView? != null) {
+                                        return@run ScanningBinding(
+                                            adLayout,
+                                            appInfo,
+                                            backButton,
+                                            copyLinkCard,
+                                            shareCard,
+                                            bluetoothCard
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        }
+        // The native ad loads only when its placement is enabled and the user is not premium.
+        AdUtils.loadNativeAd(
+            requireActivity(),
+            AdUtils.isAdEnabled(
+                AdSettings.adStates(),
+                AdPlacement.NATIVE_APP_UPDATE_DETAIL
+            ) && !isPremiumUser(),
+            3,
+            binding.adLayout,
+            getString(R.string.native_app_detail)
+        )
+        // Without "pkg", or when the package is not in the list, app stays null and the info views
+        // are left unfilled.
+        val pkg = arguments?.getString("pkg")
+        if (pkg != null) {
+            val screenList: List<ApplicationsDataClass>? =
+                viewModel.scannedApps.value
+            // The first entry with a matching package name wins, and later duplicates are ignored.
+            val item = screenList?.firstOrNull { it.packageName == pkg }
+            app = item
+            if (item != null) {
+                binding.appInfo.apply {
+                    binding.shareCard.setOnClickListener {
+                        AlertDialogBshare(requireActivity(), item.packageName, "")
+                    }
+                    binding.bluetoothCard.setOnClickListener {
+                        bluetoothSharing(item.packageName, requireActivity())
+                    }
+                    binding.copyLinkCard.setOnClickListener {
+                        ShareAppCopyLink(item.packageName, requireActivity())
+                    }
+                    AdUtils.setAppIcon(appIcon, item.icon)
+
+                    appNameText.text = item.appName
+                    // File.length returns 0 for a missing file, so a stale path also shows a zero
+                    // size.
+                    if (item.apkPath != null) {
+                        sizeText.text = SizeFormatter.format(
+                            File(item.apkPath!!).length()
+                        )
+                    } else {
+                        sizeText.text = "0 KB"
+                    }
+                    dateText.text = DateFormatter.format(
+                        item.lastUpdateTime
+                    )
+                    versionCodeText.text = item.versionCode.toString()
+
+                    versionText.text = "Current Version: ${item.versionName}"
+                    cancelButton.setOnClickListener {
+                        findNavController().popBackStack()
+                    }
+                    updateButton.setOnClickListener {
+                        // The coroutine runs in the fragment's lifecycle scope and is cancelled
+                        // when the fragment is destroyed.
+                        lifecycleScope.launch {
+                            openAppUpdate(
+                                item.packageName,
+                                requireActivity()
+                            )
+                        }
+                    }
+
+                }
+            }
+        }
+        binding.backButton.setOnClickListener {
+            findNavController().popBackStack()
+        }
+        binding.shareCard.setOnClickListener {
+            AlertDialogBshare(requireActivity(), "", "")
+        }
+    }
+
+    override fun onExit() {
+        if (!isPremium(app?.packageName)) {
+            // Captured before launching, so loadFile gets the app shown at exit time.
+            val current = app
+            viewModel.run {
+                // Runs in viewModelScope on the Default dispatcher, so it is not tied to this
+                // fragment's lifecycle.
+                viewModelScope.launch(Dispatchers.Default) {
+                    loadFile(current)
+                }
+            }
+            a_2.w(this).o()
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.privedor.appupdate.update.views
+
+import P3.ViewFinder
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import c1.AppDataUsageBinding
+
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+
+import y5.CardStyleables
+
+class AppDataUsageCardView : MaterialCardView {
+
+    val binding: AppDataUsageBinding
+
+    var title = ""
+        get() {
+            return field
+        }
+        set(value) {
+            field = value
+            (binding.titleView as MaterialTextView).text = value
+        }
+    var totalValue = ""
+        get() {
+            return field
+        }
+        set(value) {
+            field = value
+            (binding.totalView as MaterialTextView).text = totalValue
+        }
+    var sentValue = ""
+        set(value) {
+            field = value
+            (binding.sentView as MaterialTextView).text = sentValue
+        }
+
+    var receiveValue = ""
+        set(value) {
+            field = value
+            (binding.receiveView as MaterialTextView).text = receiveValue
+        }
+
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        // Inflated without attaching so that addView adds it exactly once.
+        val view: View = LayoutInflater.from(context)
+            .inflate(2131558456, this, false)
+        this.addView(view)
+
+        // Every child of the inflated layout is required
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // The LinearLayout lookups only check that the rows exist. A missing row fails
+        // construction just like a missing text view.
+        ViewFinder.findChildViewById(2131362761, view) as LinearLayout? ?: missing(2131362761)
+        val receiveTextView = ViewFinder.findChildViewById(2131362762, view) as MaterialTextView?
+            ?: missing(2131362762)
+        ViewFinder.findChildViewById(2131362821, view) as LinearLayout? ?: missing(2131362821)
+        val sentTextView = ViewFinder.findChildViewById(2131362822, view) as MaterialTextView?
+            ?: missing(2131362822)
+        val titleTextView = ViewFinder.findChildViewById(2131362925, view) as MaterialTextView?
+            ?: missing(2131362925)
+        ViewFinder.findChildViewById(2131362938, view) as LinearLayout? ?: missing(2131362938)
+        val totalTextView = ViewFinder.findChildViewById(2131362939, view) as MaterialTextView?
+            ?: missing(2131362939)
+        // The layout root has to be a ConstraintLayout
+        view as ConstraintLayout
+        // This must be assigned before the property setters below run, because each setter writes
+        // straight into these views.
+        binding = AppDataUsageBinding(receiveTextView, sentTextView, titleTextView, totalTextView)
+
+        setCardBackgroundColor(
+            context.getColor(2131099745)
+        )
+        cardElevation = 5f
+        radius = context.resources.getDimension(2131165219)
+
+        // Indices are positions in CardStyleables.attrs: 0 receive, 1 sent, 2 title, 3 total. An
+        // unset attribute yields null, which is stored as "".
+        val a = context.theme.obtainStyledAttributes(attrs, CardStyleables.attrs, 0, 0)
+        try {
+            val title = a.getString(2)
+            this.title = title ?: ""
+            val total = a.getString(3)
+            this.totalValue = total ?: ""
+            val sent = a.getString(1)
+            this.sentValue = sent ?: ""
+            val receive = a.getString(0)
+            this.receiveValue = receive ?: ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Finally release the typed array
+        a.recycle()
+    }
+}
