@@ -71,7 +71,6 @@ class AppController : Application() {
     // View Model dependencies
     private val appModules = module {
         factory { MainViewModel(AppRepo(androidContext()), DataRepo(androidContext()),DatabaseHelper(get())) }
-        factory { MainViewModel(AppRepo(androidContext()), DataRepo(androidContext()),DatabaseHelper(get())) }
         factory { MobileUsageViewModel(MobileUsageRepository(androidContext())) }
         factory { ManageAppsViewModel(DataRepo(androidContext()), get()) }
         factory { LanguageViewModel() }

@@ -18,7 +18,7 @@ open class BaseViewModel : ViewModel() {
     fun showProgress(value: ProgressDataClass) {
         updateProgress(
             ProgressStates.Progress(
-                data = value
+                result = value
             )
         )
     }
@@ -33,9 +33,9 @@ open class BaseViewModel : ViewModel() {
     fun stopProgress(value: List<ApplicationsDataClass>) {
         updateProgress(
             ProgressStates.Close(
-                list = value
+                result = value
             )
         )
-        _progress.value = ProgressStates.Close(list = value)
+        _progress.value = ProgressStates.Close(result = value)
     }
 }

@@ -105,7 +105,7 @@ open class ManageBaseFragment(layoutId: Int) : BaseFragment(layoutId) {
 
         }
 
-        mUniversalRecyclerAdaptor.setOnItemClick { data, _ ->
+        mUniversalRecyclerAdaptor.onItemClick = { data, _ ->
             data as ApplicationsDataClass
             selctedData = data
             // Inside ManageAppsActivity, opening the app info screen needs usage access. Any other
@@ -122,16 +122,16 @@ open class ManageBaseFragment(layoutId: Int) : BaseFragment(layoutId) {
                     PermissionDialog.showPermissionDialog(
                         context = requireContext(),
                         title = "Usage Access Permission",
-                        btn1 = Pair("Allow") { permissionDialog ->
+                        positiveButton = Pair("Allow") { permissionDialog ->
                             permissionDialog.dismissDialog()
                             requestForUsagePermission()
                         },
-                        btn2 = Pair("Cancel") { permissionDialog ->
+                        negativeButton = Pair("Cancel") { permissionDialog ->
                             permissionDialog.dismissDialog()
 
                         },
                         icon = R.drawable.ic_sec,
-                        subTitle = getString(R.string.usage_per)
+                        text = getString(R.string.usage_per)
                     )
                 }
             } else {

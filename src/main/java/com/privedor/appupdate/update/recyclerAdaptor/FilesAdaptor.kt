@@ -28,9 +28,8 @@ class FilesAdaptor(context: Context) :
     /**
      * Returns a new list; changing it doesn't affect the adapter.
      */
-    fun getSelectedFiles(): MutableList<JunkViewModel.Junk> {
-        return mList.currentList.filter { it.isSelected }.toMutableList()
-    }
+    val selectedFiles: MutableList<JunkViewModel.Junk>
+        get() = mList.currentList.filter { it.isSelected }.toMutableList()
 
     /**
      * An empty list counts as all checked, since all() on no items is true.

@@ -360,7 +360,7 @@ class DataRepo(val context: Context) {
 
                     else -> {
                         // Unmatched sensors fall back to SensorDataClass's default icon.
-                        sensorList.add(SensorDataClass(name = sensor.name))
+                        sensorList.add(SensorDataClass(sensorName = sensor.name))
                     }
                 }
             }

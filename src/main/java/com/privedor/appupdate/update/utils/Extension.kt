@@ -93,7 +93,7 @@ fun sentTypeToApplicationList(list: List<ApplicationsDataClass>?, viewType: Int)
 fun Context.isRussia(): Boolean {
     val db = TinyDB(this)
     val telephonyManager =
-        getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+        getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     // True when the SIM country is "ru" or the saved language is "ru". An unsaved language counts
     // as "en".
     if (telephonyManager.simCountryIso.lowercase() == "ru" || db.getString(

@@ -33,13 +33,13 @@ class AppInfoViewModel(val dataRepo: DataRepo) : BaseViewModel() {
      * launches its own coroutine, and posts landing close together may reach observers only as the
      * last one.
      */
-    fun loadAppPermissions(selectedApp: ApplicationsDataClass) =  viewModelScope.launch(IO){
+    fun loadAppPermissions(selectedApp: ApplicationsDataClass?) =  viewModelScope.launch(IO){
         _permissions.postValue(dataRepo.getAppPermissions(selectedApp))
     }
-    fun loadAppStorageInfo(selectedApp: ApplicationsDataClass) = viewModelScope.launch(IO) {
+    fun loadAppStorageInfo(selectedApp: ApplicationsDataClass?) = viewModelScope.launch(IO) {
       _storage.postValue(dataRepo.getAppStorageValue(selectedApp))
     }
-    fun loadAppUsage(selectedApp: ApplicationsDataClass) = viewModelScope.launch(IO) {
+    fun loadAppUsage(selectedApp: ApplicationsDataClass?) = viewModelScope.launch(IO) {
         _usages.postValue(dataRepo.getAppUsage(selectedApp))
     }
 }

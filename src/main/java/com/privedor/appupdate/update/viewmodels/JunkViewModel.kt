@@ -22,7 +22,7 @@ class JunkViewModel(
     private val junkRepository: JunkRepository
 ) : ViewModel() {
     private val _isScanningStart = MutableLiveData(false)
-    val isScanningStart: LiveData<Boolean> = _isScanningStart
+    fun isScanningStart(): LiveData<Boolean> = _isScanningStart
 
     private val _scanningJunk = MutableStateFlow<LoadingStates<JunkModel>>(LoadingStates.Init)
     val scanningJunk: StateFlow<LoadingStates<JunkModel>> = _scanningJunk.asStateFlow()

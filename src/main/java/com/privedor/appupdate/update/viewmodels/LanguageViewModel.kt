@@ -19,7 +19,7 @@ class LanguageViewModel : BaseViewModel() {
     fun loadLanguages(lang: Int) = viewModelScope.launch {
         val list = defaultLanguages()
         if (lang != -1) {
-            list[lang].selected = true
+            list[lang].isSelected = true
         }
         _languages.value = list
     }
@@ -47,8 +47,8 @@ class LanguageViewModel : BaseViewModel() {
      */
     fun selectLanguage(oldIndex: Int, newIndex: Int) {
         if (oldIndex != -1) {
-            _languages.value?.get(oldIndex)?.selected = false
+            _languages.value?.get(oldIndex)?.isSelected = false
         }
-        _languages.value?.get(newIndex)?.selected = true
+        _languages.value?.get(newIndex)?.isSelected = true
     }
 }

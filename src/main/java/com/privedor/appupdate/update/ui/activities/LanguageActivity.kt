@@ -65,7 +65,7 @@ class LanguageActivity : BaseActivity() {
 
     private fun initRecycler() {
         mLanguageAdaptor = LanguageAdaptor(this).apply {
-            setOnItemClick { value, lastIndex, newIndex ->
+            onItemClick = { value, lastIndex, newIndex ->
                 mLanguageViewModel.selectLanguage(lastIndex, newIndex)
                 // -1 means nothing was selected before, so there is no old row to redraw.
                 if (lastIndex != -1) {

@@ -280,7 +280,7 @@ class MainActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun lifeCycleObserver() {
-        mMainViewModel.getHomeButtons().observe(this) { buttonsList ->
+        mMainViewModel.homeButtons.observe(this) { buttonsList ->
             mButtonAdaptor.submitList(buttonsList)
         }
         try {
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity() {
                                     // Store into History Database
 
                                     mMainViewModel.addIntoHistory(mMainViewModel.historyDataClass)
-                                    mMainViewModel.updatedApps = availableApps
+                                    mMainViewModel.setUpdatedApps(availableApps)
                                     binding.btnScan.apply {
                                         text = "Scan Done"
                                         setTextColor(getMyResourceColor(this@MainActivity, R.color.white))
@@ -431,7 +431,7 @@ class MainActivity : BaseActivity() {
             adapter = mPendingAdaptor
         }
 
-        mButtonAdaptor.setOnItemClick { buttonsDataClass1, i ->
+        mButtonAdaptor.onItemClick = { buttonsDataClass1, i ->
             val buttonsDataClass = buttonsDataClass1 as ButtonDataClass
             // Dispatch depends on which fields are set. Intent only opens an external screen.
             // Class only opens one of our activities. Both opens the class and copies the intent's
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
-        mPendingAdaptor.setOnItemClick { data, i ->
+        mPendingAdaptor.onItemClick = { data, i ->
             data as ApplicationsDataClass
             // Rows without a package name are ignored.
             data.appPackageName?.let {

@@ -58,7 +58,7 @@ class CleanJunkActivity : BaseActivity() {
 
         dialogUtils = DialogUtils(this)
 
-        this.loadNativeAd(RemoteConfigHelper.getAdsDataClass().nativeCleanJunk && !isPurchases(),
+        this.loadNativeAd(RemoteConfigHelper.adsDataClass.nativeCleanJunk && !isPurchases(),
             1, binding.adLayout, getString(R.string.native_cleanJunk))
 
         binding.btnBack.setOnClickListener{finish()}
@@ -100,7 +100,7 @@ class CleanJunkActivity : BaseActivity() {
                 // The file list is passed through CacheFiles rather than the intent, so it must be
                 // set before FilesActivity starts. The same number goes to getFiles and the "type"
                 // extra: 4 APKs, 2 app cache, 3 empty folders, 1 system cache.
-                CacheFiles.setFiles(viewModel.getFiles(4))
+                CacheFiles.files = viewModel.getFiles(4)
                 val  intent = Intent(this,FilesActivity::class.java)
                 intent.putExtra("type",4)
                 intent.putExtra("title",getString(R.string.app_apk))
@@ -110,7 +110,7 @@ class CleanJunkActivity : BaseActivity() {
 
         binding.btnAppCache.setOnClickListener{
             checkStatusAndDoWork {
-                CacheFiles.setFiles(viewModel.getFiles(2))
+                CacheFiles.files = viewModel.getFiles(2)
                 val  intent = Intent(this,FilesActivity::class.java)
                 intent.putExtra("type",2)
                 intent.putExtra("title",getString(R.string.app_data))
@@ -120,7 +120,7 @@ class CleanJunkActivity : BaseActivity() {
 
         binding.btnEmptyFolders.setOnClickListener{
             checkStatusAndDoWork {
-                CacheFiles.setFiles(viewModel.getFiles(3))
+                CacheFiles.files = viewModel.getFiles(3)
                 val  intent = Intent(this,FilesActivity::class.java)
                 intent.putExtra("type",3)
                 intent.putExtra("title",getString(R.string.empty_folders))
@@ -130,7 +130,7 @@ class CleanJunkActivity : BaseActivity() {
 
         binding.btnSystemCatch.setOnClickListener{
             checkStatusAndDoWork {
-                CacheFiles.setFiles(viewModel.getFiles(1))
+                CacheFiles.files = viewModel.getFiles(1)
                 val  intent = Intent(this,FilesActivity::class.java)
                 intent.putExtra("type",1)
                 intent.putExtra("title",getString(R.string.system_data))

@@ -70,7 +70,7 @@ class DuplicatePhotosActivity : BaseActivity() {
         binding.imagesRecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.imagesRecycler.adapter = duplicateAdaptor
-        duplicateAdaptor?.setSelectionUpdate {
+        duplicateAdaptor?.selectionUpdate = {
             updateSelection()
         }
 

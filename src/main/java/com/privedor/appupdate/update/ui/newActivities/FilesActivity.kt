@@ -70,7 +70,7 @@ class FilesActivity : BaseActivity() {
         }
     }
 
-    private fun updateUi(it: MutableList<JunkViewModel.Junk>) {
+    private fun updateUi(it: List<JunkViewModel.Junk>) {
         if (it.isEmpty()) {
 
             binding.apply {

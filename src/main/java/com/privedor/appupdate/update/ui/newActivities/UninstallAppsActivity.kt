@@ -79,7 +79,7 @@ class UninstallAppsActivity : BaseActivity() {
         }
 
 
-        appsAdaptor?.setOnUnInstallClick {
+        appsAdaptor?.onUnInstallClick = {
             unInstallApplication(it)
         }
 

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads media content (see NoFill). */
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}

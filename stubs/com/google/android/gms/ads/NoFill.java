@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads, which needs an ad account and Google's ad servers (neither can be
+ * had here). Every request answers "no fill" through the listener the app gave, after the call
+ * returns, so every flow of the app goes on without an ad.
+ */
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class NoFill {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private NoFill() {
+    }
+
+    public static LoadAdError error() {
+        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.");
+    }
+
+    public static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for a Yandex Mobile Ads banner size (see AdRequestError). */
+package com.yandex.mobile.ads.banner;
+
+import android.content.Context;
+
+public final class BannerAdSize {
+    private final int width;
+
+    private BannerAdSize(int width) {
+        this.width = width;
+    }
+
+    public static BannerAdSize stickySize(Context context, int width) {
+        return new BannerAdSize(width);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}
