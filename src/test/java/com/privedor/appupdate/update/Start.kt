@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.StoreStandIn
 import java.io.FileOutputStream
+import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit
  * fresh install, or the activity named by -Dstart.activity. It waits out the splash, opens each
  * screen the program starts, then prints the screen it stops on with its texts and writes a PNG of
  * it to target/start.png. Run: mvn -q test -Dtest=Start [-Dstart.activity=...] [-Dstart.first=false]
+ * [-Dstore.data=stubs/store-apps.txt], the last serving the store stand-in from that file.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,7 @@ class Start {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("store.data")?.let { System.setProperty("store.url", StoreStandIn.fromFile(Path.of(it)).start()) }
         System.getProperty("start.first")?.let {
             app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("first", it.toBoolean()).commit()
         }

@@ -78,14 +78,15 @@ class DataRepo(val context: Context) {
         return app.isUpdateAvailable
     }
 
-    // Reads the "updated on" date from the app's Play Store page.
+    // Reads the "updated on" date from the app's Play Store page, or from the page at the address the
+    // system property store.url gives.
     private fun getLiveUpdatedDate(url: String): Long {
         try {
             // The page is requested with hl=en so the month names match the Locale.ENGLISH pattern
             // below. Jsoup's get() blocks the calling thread for up to the 6000 ms timeout, once
             // per package checked.
             val doc: Document =
-                Jsoup.connect("https://play.google.com/store/apps/details?id=$url&hl=en")
+                Jsoup.connect("${System.getProperty("store.url", "https://play.google.com/store/apps/details")}?id=$url&hl=en")
                     .timeout(6000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")
