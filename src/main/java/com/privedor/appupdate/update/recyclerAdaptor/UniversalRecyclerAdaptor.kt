@@ -430,11 +430,11 @@ class UniversalRecyclerAdaptor(val context: Context, val tinyDB: TinyDB) : Recyc
 
     /**
      * The ad unit id is resolved on every call, so each list can use its own ad unit. The list is
-     * stored as given, not copied, so removeApp changes the caller's list.
+     * copied, so removeApp changes only what this adapter shows.
      */
     fun submitList(newList: List<Any>, nativeAdId: Int = R.string.native_home) {
         nativeId = context.getString(nativeAdId)
-        dataList = newList
+        dataList = ArrayList(newList)
         // Rebinds every row, and ad holders that are still pooled keep the ad unit they were
         // created with.
         notifyDataSetChanged()

@@ -31,6 +31,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Intent Extension: starts activity [T], optionally finishing the current one.
@@ -247,9 +248,12 @@ fun getDateFormat(date: Long, pattern: String = "yyyy-MM-dd") =
 fun Long.getTimeFormat(pattern: String = "hh:mm a") =
     SimpleDateFormat(pattern, Locale.ENGLISH).format(this).toString()
 
+/**
+ * A duration under a day in milliseconds as HH:mm:ss, e.g. 5_400_000 gives "01:30:00".
+ */
 fun Long.getTimeFormatTwo() = SimpleDateFormat(
-    "hh:mm:ss", Locale.ENGLISH
-).format(this).toString()
+    "HH:mm:ss", Locale.ENGLISH
+).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this).toString()
 
 fun getTimeFormat(hour: Int, minutes: Int, amPm: Int): String {
 
