@@ -34,3 +34,25 @@ fun install(packageName: String, lastUpdateTime: Long = 0L, system: Boolean = fa
     }
     shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
 }
+
+/** Scrolls list to each row in turn and returns the first row view that passes match. */
+fun androidx.recyclerview.widget.RecyclerView.rowWhere(match: (android.view.View) -> Boolean): android.view.View {
+    for (position in 0 until adapter!!.itemCount) {
+        scrollToPosition(position)
+        measure(
+            android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY)
+        )
+        layout(left, top, right, bottom)
+        val row = findViewHolderForAdapterPosition(position)?.itemView ?: continue
+        if (match(row)) return row
+    }
+    throw AssertionError("no such row")
+}
+
+/** Taps the Main grid button with this text. */
+fun com.privedor.appupdate.update.ui.activities.MainActivity.tapGridButton(text: String) {
+    val grid = findViewById<androidx.recyclerview.widget.RecyclerView>(com.quavotix.appupdate.update.R.id.btnRecycler)
+    grid.rowWhere { it.findViewById<android.widget.TextView>(com.quavotix.appupdate.update.R.id.btnText)?.text == text }
+        .findViewById<android.view.View>(com.quavotix.appupdate.update.R.id.mCard).performClick()
+}
