@@ -72,7 +72,8 @@ class JunkRepository(private val context: Context) {
         for (junk in junks) {
             try {
                 val file = File(junk.path)
-                if (file.exists()) file.delete()
+                // A cache entry is a folder, so it goes with what it holds.
+                if (file.exists()) file.deleteRecursively()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
