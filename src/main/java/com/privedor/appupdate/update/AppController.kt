@@ -8,6 +8,9 @@ import androidx.room.Room
 import com.google.firebase.FirebaseApp
 import com.privedor.appupdate.update.ads.openAd.OpenApp
 import com.privedor.appupdate.update.billing.BillingHelperNew
+import com.privedor.appupdate.update.dataClasses.ApplicationsDataClass
+import com.privedor.appupdate.update.dataClasses.ProgressDataClass
+import com.privedor.appupdate.update.interfaces.ProgressCallBack
 import com.privedor.appupdate.update.db.DataBaseUtil
 import com.privedor.appupdate.update.recyclerAdaptor.MobileTestAdaptor
 import com.privedor.appupdate.update.recyclerAdaptor.MobileUsageAdaptor
@@ -30,7 +33,12 @@ import com.privedor.appupdate.update.viewmodels.MainViewModel
 import com.privedor.appupdate.update.viewmodels.ManageAppsViewModel
 import com.privedor.appupdate.update.viewmodels.MobileUsageViewModel
 import com.privedor.appupdate.update.viewmodels.UnInstallAppsViewModel
+import com.quavotix.appupdate.update.BuildConfig
 import com.quavotix.appupdate.update.R
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -87,6 +95,7 @@ class AppController : Application() {
      */
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         // Start Koin for dependency injection
         startKoin {
@@ -113,6 +122,63 @@ class AppController : Application() {
         // stored rows.
         return Room.databaseBuilder(this, DataBaseUtil::class.java, "AppUpdateDataBase").fallbackToDestructiveMigration()
             .build()
+    }
+
+    // The older Java screens and the update reminder reach the app through the members below.
+
+    fun GetAppVersion(): String = BuildConfig.VERSION_NAME
+
+    /** The stored language ("en" when none), named in that language. */
+    fun getSelectedLanguage(): LanguageModel {
+        val code = tinyDB.getString("mLang", "en") ?: "en"
+        return LanguageModel().apply {
+            language = code
+            name = Locale(code).getDisplayLanguage(Locale(code))
+        }
+    }
+
+    fun getReminderStatus() = tinyDB.getBoolean("reminderStatus", true)
+
+    /** Nothing stores a chosen period, so the callers fall back to daily. */
+    fun getSelectedNotifyDay(): NotifyDayModel? = null
+
+    fun getHour() = tinyDB.getInt("reminderHour", 10)
+
+    fun getMin() = tinyDB.getInt("reminderMin", 0)
+
+    /** Minutes between reminders. */
+    fun getPeriod() = tinyDB.getInt("reminderPeriod", Enums.NotifyDay.Daily.value)
+
+    /** ApplicationAdapter lists apps only for the update list. */
+    fun getSelectedActivity() = Enums.GoActivity.UpdateAppList.value
+
+    fun getNewVersionAppList(): List<String> =
+        tinyDB.getString("newVersionAppList", "")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
+    fun setNewVersionAppList(packages: List<String>) = tinyDB.putString("newVersionAppList", packages.joinToString(","))
+
+    /**
+     * The reminder's store check: user apps with a newer store date are stored, counted on the
+     * badge and announced in a notification.
+     */
+    fun startCheckService() {
+        CoroutineScope(Dispatchers.IO).launch {
+            DataRepo(this@AppController).startCheckingAppsUpdate(object : ProgressCallBack<ProgressDataClass> {
+                override suspend fun progress(progress: ProgressDataClass) {}
+
+                override fun progressDone(result: List<ApplicationsDataClass>) {
+                    val packages = result.filter { it.isUpdateAvailable }.mapNotNull { it.appPackageName }
+                    if (packages.isNotEmpty()) Controller(this@AppController).sendNotifyAvailableNVApps(packages)
+                }
+            })
+        }
+    }
+
+    companion object {
+        private lateinit var instance: AppController
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private fun isPurchases(): Boolean {

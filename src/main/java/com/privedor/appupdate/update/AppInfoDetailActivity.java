@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.privedor.appupdate.update.ui.activities.MainActivity;
 import com.quavotix.appupdate.updateappslist.R;
 
 import java.util.concurrent.ExecutionException;

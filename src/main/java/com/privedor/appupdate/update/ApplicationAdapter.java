@@ -24,7 +24,7 @@ public class ApplicationAdapter extends ArrayAdapter<AppModel> {
 	private AppModel data;
 	CustomButtonListener customButtonListener;
 	private PackageInfo packageInfo;
-	private AppController controller = new AppController();
+	private AppController controller = AppController.getInstance();
 
 	public ApplicationAdapter(Context context, int textViewResourceId, List<AppModel> appsList) {
 		super(context, textViewResourceId, appsList);

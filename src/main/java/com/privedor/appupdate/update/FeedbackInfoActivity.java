@@ -78,15 +78,10 @@ public class FeedbackInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-
-            case R.id.btnSendEmail:
-                sendEmail();
-                break;
-
-            case R.id.btnGoPlay:
-                goPlay();
-                break;
+        if (view.getId() == R.id.btnSendEmail) {
+            sendEmail();
+        } else if (view.getId() == R.id.btnGoPlay) {
+            goPlay();
         }
     }
 

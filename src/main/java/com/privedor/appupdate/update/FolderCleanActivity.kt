@@ -94,7 +94,7 @@ class FolderCleanActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_folder_clean)
+        setContentView(R.layout.activity_folder_clean_old)
         context = this
         folderCleanActivity = this
         scanfileText = findViewById(R.id.scanfileText)

@@ -18,4 +18,7 @@ public final class MediaView extends FrameLayout {
 
     public void setMediaContent(MediaContent content) {
     }
+
+    public void setImageScaleType(android.widget.ImageView.ScaleType scaleType) {
+    }
 }

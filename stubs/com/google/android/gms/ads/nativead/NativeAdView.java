@@ -32,6 +32,15 @@ public final class NativeAdView extends FrameLayout {
     public void setMediaView(MediaView view) {
     }
 
+    public void setStoreView(View view) {
+    }
+
+    public void setAdvertiserView(View view) {
+    }
+
+    public void setStarRatingView(View view) {
+    }
+
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }

@@ -1,0 +1,129 @@
+package com.privedor.appupdate.update
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import com.quavotix.appupdate.updateappslist.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StoreStandIn
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class OlderVersionTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store = StoreStandIn()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    @After
+    fun down() {
+        store.stop()
+        System.clearProperty("store.url")
+        stopKoin()
+    }
+
+    @Test
+    fun bootArmsTheDailyReminder() {
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        val alarm = alarms.nextScheduledAlarm!!
+        assertEquals(24 * 60 * 60 * 1000L, alarm.interval)
+        assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation!!).savedIntent.component?.className)
+    }
+
+    @Test
+    fun theReminderStoresTheAppsWithUpdatesAndNotifies() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val installed = SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).parse("Jun 01, 2020")!!.time
+        install("com.example.newer", installed)
+        install("com.example.older", installed)
+        System.setProperty("store.url", store.put("com.example.newer", "Jan 01, 2030", "2.0").put("com.example.older", "Jan 01, 2010", "1.0").start())
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.isNotEmpty() }
+
+        assertEquals(listOf("com.example.newer"), AppController.getInstance().getNewVersionAppList())
+        val notification = notifications.allNotifications.single()
+        assertEquals(ListAppUpdaterActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+    }
+
+    private fun list(): ListAppUpdaterActivity = Robolectric.buildActivity(ListAppUpdaterActivity::class.java).setup().get()
+
+    @Test
+    fun theUpdateListShowsTheStoredAppsOrItsEmptyView() {
+        assertEquals(View.VISIBLE, list().findViewById<View>(R.id.rlEmptyList).visibility)
+
+        install("com.example.newer", version = "1.4")
+        AppController.getInstance().setNewVersionAppList(listOf("com.example.newer"))
+        val screen = list()
+        val rows = screen.findViewById<ListView>(R.id.updatedList)
+        waitFor { rows.adapter?.count == 1 }
+        val row = rows.adapter.getView(0, null, rows)
+        assertEquals("com.example.newer", row.findViewById<TextView>(R.id.tvRowPackageName).text)
+        assertEquals("1.4", row.findViewById<TextView>(R.id.tvRowVersion).text)
+        assertEquals(screen.getString(R.string.tvNewUpdateAvailable), row.findViewById<Button>(R.id.rowBtn).text)
+    }
+
+    @Test
+    fun aRowGoesOnToItsDetailAfterTheAdFindsNoFill() {
+        install("com.example.newer")
+        AppController.getInstance().setNewVersionAppList(listOf("com.example.newer"))
+        val screen = list()
+        val rows = screen.findViewById<ListView>(R.id.updatedList)
+        waitFor { rows.adapter?.count == 1 }
+        rows.adapter.getView(0, null, rows).findViewById<Button>(R.id.rowBtn).performClick()
+        assertTrue(screen.dialog.isShowing)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(AppInfoDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("com.example.newer", detail.getStringExtra("AppModel"))
+    }
+
+    private fun detail(packageName: String) = Robolectric.buildActivity(
+        AppInfoDetailActivity::class.java, Intent(app, AppInfoDetailActivity::class.java).putExtra("AppModel", packageName)
+    ).setup().get()
+
+    @Test
+    fun theDetailComparesTheStoreVersion() {
+        install("com.example.newer", version = "1.9")
+        install("com.example.gone", version = "1.0")
+        System.setProperty("store.url", store.put("com.example.newer", "Jan 01, 2030", "1.10").start())
+
+        val newer = detail("com.example.newer")
+        assertEquals(newer.getString(R.string.tvUpdateNow) + " 1.10", newer.findViewById<Button>(R.id.btnUpdateChecker).text)
+        val gone = detail("com.example.gone")
+        assertEquals(gone.getString(R.string.tvAppIsUnpublished), gone.findViewById<TextView>(R.id.tvCheckUpdate).text)
+    }
+
+    @Test
+    fun feedbackShowsTheHelpTextAndMailsTheAddress() {
+        val screen = Robolectric.buildActivity(
+            FeedbackInfoActivity::class.java, Intent(app, FeedbackInfoActivity::class.java).putExtra("mHelp", 2)
+        ).setup().get()
+        assertEquals(screen.getString(R.string.tvHelpMessage), screen.findViewById<TextView>(R.id.tvHelpMessage).text)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.btnGoPlay).visibility)
+
+        screen.findViewById<View>(R.id.btnSendEmail).performClick()
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(screen.getString(R.string.email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+    }
+}
