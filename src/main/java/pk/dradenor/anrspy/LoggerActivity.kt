@@ -1,10 +1,8 @@
 package pk.dradenor.anrspy
 
-import R6.ClickListenerWrapper
+import androidx.core.view.WindowInsetsCompat
 
-import T3.InsetsListener
-
-import U.ViewCompatInsets
+import androidx.core.view.ViewCompat as ViewCompatInsets
 
 import android.os.Bundle
 import android.view.View
@@ -13,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import e.EdgeToEdgeSupport
+import display.EdgeToEdgeMode as EdgeToEdgeSupport
 
 class LoggerActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,13 +20,16 @@ class LoggerActivity : AppCompatActivity() {
         // for the root view.
         EdgeToEdgeSupport.enable(this)
         setContentView(R.layout.activity_logger)
-        ViewCompatInsets.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsListener(2))
+        ViewCompatInsets.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)) { view, insets ->
+            insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { view.setPadding(it.left, it.top, it.right, it.bottom) }
+            insets
+        }
         val i = intent
         // Without a "details" extra this is null, and the log view shows empty text.
         val details = i.getStringExtra("details")
         findViewById<TextView>(R.id.log_textview).text = details
 
-        findViewById<Button>(R.id.btn_close).setOnClickListener(ClickListenerWrapper(this, 2))
+        findViewById<Button>(R.id.btn_close).setOnClickListener { finish() }
 
     }
 

@@ -101,7 +101,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             .load(largeIconUri).submit().get()
                     }.onSuccess { bitmap ->
                         largeIcon = if (bitmap == null) null else IconCompat.createWithBitmap(
-                            NotificationCompat.reduceLargeIconSize(context, bitmap)
+                            bitmap
                         )
                         val style = PictureStyle(2, false)
                         style.picture = if (bitmap != null) IconCompat.createWithBitmap(bitmap) else null

@@ -1,6 +1,6 @@
 package com.privedor.appupdate.update.views
 
-import P3.ViewFinder
+import views.ViewLookup
 
 import android.content.Context
 import android.util.AttributeSet
@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c1.AppDataUsageBinding
+import views.AppDataUsageCardBinding as AppDataUsageBinding
 
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
-import y5.CardStyleables
+import com.privedor.appupdate.update.R
 
 class AppDataUsageCardView : MaterialCardView {
 
@@ -62,16 +62,16 @@ class AppDataUsageCardView : MaterialCardView {
 
         // The LinearLayout lookups only check that the rows exist. A missing row fails
         // construction just like a missing text view.
-        ViewFinder.findChildViewById(2131362761, view) as LinearLayout? ?: missing(2131362761)
-        val receiveTextView = ViewFinder.findChildViewById(2131362762, view) as MaterialTextView?
+        ViewLookup.findChild(2131362761, view) as LinearLayout? ?: missing(2131362761)
+        val receiveTextView = ViewLookup.findChild(2131362762, view) as MaterialTextView?
             ?: missing(2131362762)
-        ViewFinder.findChildViewById(2131362821, view) as LinearLayout? ?: missing(2131362821)
-        val sentTextView = ViewFinder.findChildViewById(2131362822, view) as MaterialTextView?
+        ViewLookup.findChild(2131362821, view) as LinearLayout? ?: missing(2131362821)
+        val sentTextView = ViewLookup.findChild(2131362822, view) as MaterialTextView?
             ?: missing(2131362822)
-        val titleTextView = ViewFinder.findChildViewById(2131362925, view) as MaterialTextView?
+        val titleTextView = ViewLookup.findChild(2131362925, view) as MaterialTextView?
             ?: missing(2131362925)
-        ViewFinder.findChildViewById(2131362938, view) as LinearLayout? ?: missing(2131362938)
-        val totalTextView = ViewFinder.findChildViewById(2131362939, view) as MaterialTextView?
+        ViewLookup.findChild(2131362938, view) as LinearLayout? ?: missing(2131362938)
+        val totalTextView = ViewLookup.findChild(2131362939, view) as MaterialTextView?
             ?: missing(2131362939)
         // The layout root has to be a ConstraintLayout
         view as ConstraintLayout
@@ -85,9 +85,9 @@ class AppDataUsageCardView : MaterialCardView {
         cardElevation = 5f
         radius = context.resources.getDimension(2131165219)
 
-        // Indices are positions in CardStyleables.attrs: 0 receive, 1 sent, 2 title, 3 total. An
-        // unset attribute yields null, which is stored as "".
-        val a = context.theme.obtainStyledAttributes(attrs, CardStyleables.attrs, 0, 0)
+        // Indices are positions in R.styleable.AppDataUsageCardView: 0 receive, 1 sent, 2 title, 3
+        // total. An unset attribute yields null, which is stored as "".
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.AppDataUsageCardView, 0, 0)
         try {
             val title = a.getString(2)
             this.title = title ?: ""

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 
-import appopen.AppOpenAdState
+import com.privedor.appupdate.update.ads.openAd.OpenAdConfig
 
 import com.privedor.appupdate.update.R
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import placement.AdPlacement
 
 import utils.AdSettings
-import utils.AppPreferences
+import com.privedor.appupdate.update.utils.TinyDB
 
 class HomeActivity : AppCompatActivity() {
 
@@ -34,7 +34,7 @@ class HomeActivity : AppCompatActivity() {
      * dispatcher in initialize.
      */
     val preferences = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppPreferences(this )
+        TinyDB(this)
     }
 
     var listener: (() -> Unit)? = null
@@ -72,14 +72,14 @@ class HomeActivity : AppCompatActivity() {
      * The flag defaults to false.
      */
     fun updateAppOpenAdState(){
-        val config = AdSettings.config()
+        val config = AdSettings.adStates()
         if (
-            AdUtils.isAdEnabled(config.adStates, AdPlacement.APP_OPEN)
-            && !(preferences.value.prefs.getBoolean("IS_PREMIUM", false))
+            AdUtils.isAdEnabled(config, AdPlacement.APP_OPEN)
+            && !(preferences.value.getBoolean("IS_PREMIUM", false))
         ) {
-            AppOpenAdState.enabled = true
+            OpenAdConfig.enableResumeAd()
         } else {
-            AppOpenAdState.enabled = false
+            OpenAdConfig.disableResumeAd()
         }
     }
 
@@ -93,7 +93,7 @@ class HomeActivity : AppCompatActivity() {
         }
         // The language is applied before the layout is inflated. It defaults to "en" when "mLang"
         // is unset.
-        setAppLanguage(preferences.value.prefs.getString("mLang", "en") ?: "en")
+        setAppLanguage(preferences.value.getString("mLang", "en") ?: "en")
         // Runs off the main thread. Nothing waits for it, so early readers may see the previous
         // enabled value.
         CoroutineScope(Dispatchers.Default).launch {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.a_2
+import com.privedor.appupdate.update.utils.setImage
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -32,10 +32,10 @@ import placement.AdPlacement
 import scanning.ScanningBinding
 
 import utils.AdSettings
-import utils.DateFormatter
-import utils.SizeFormatter
+import com.privedor.appupdate.update.utils.getDateFormat
+import com.privedor.appupdate.update.utils.getSizeFormat
 
-import viewmodel.ExitViewModel
+import viewmodels.ExitViewModel
 
 import views.ViewLookup
 
@@ -116,37 +116,37 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
             val screenList: List<ApplicationsDataClass>? =
                 viewModel.scannedApps.value
             // The first entry with a matching package name wins, and later duplicates are ignored.
-            val item = screenList?.firstOrNull { it.packageName == pkg }
+            val item = screenList?.firstOrNull { it.appPackageName == pkg }
             app = item
             if (item != null) {
                 binding.appInfo.apply {
                     binding.shareCard.setOnClickListener {
-                        AlertDialogBshare(requireActivity(), item.packageName, "")
+                        AlertDialogBshare(requireActivity(), item.appPackageName, "")
                     }
                     binding.bluetoothCard.setOnClickListener {
-                        bluetoothSharing(item.packageName, requireActivity())
+                        bluetoothSharing(item.appPackageName, requireActivity())
                     }
                     binding.copyLinkCard.setOnClickListener {
-                        ShareAppCopyLink(item.packageName, requireActivity())
+                        ShareAppCopyLink(item.appPackageName, requireActivity())
                     }
-                    AdUtils.setAppIcon(appIcon, item.icon)
+                    appIcon.setImage(item.appIcon)
 
                     appNameText.text = item.appName
                     // File.length returns 0 for a missing file, so a stale path also shows a zero
                     // size.
-                    if (item.apkPath != null) {
-                        sizeText.text = SizeFormatter.format(
-                            File(item.apkPath!!).length()
+                    if (item.appSourceDir != null) {
+                        sizeText.text = getSizeFormat(
+                            File(item.appSourceDir!!).length()
                         )
                     } else {
                         sizeText.text = "0 KB"
                     }
-                    dateText.text = DateFormatter.format(
-                        item.lastUpdateTime
+                    dateText.text = getDateFormat(
+                        item.appUpdateDate
                     )
-                    versionCodeText.text = item.versionCode.toString()
+                    versionCodeText.text = item.appVersionCode.toString()
 
-                    versionText.text = "Current Version: ${item.versionName}"
+                    versionText.text = "Current Version: ${item.appVersion}"
                     cancelButton.setOnClickListener {
                         findNavController().popBackStack()
                     }
@@ -155,7 +155,7 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
                         // when the fragment is destroyed.
                         lifecycleScope.launch {
                             openAppUpdate(
-                                item.packageName,
+                                item.appPackageName,
                                 requireActivity()
                             )
                         }
@@ -167,13 +167,13 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        binding.shareCard.setOnClickListener {
+        if (app == null) binding.shareCard.setOnClickListener {
             AlertDialogBshare(requireActivity(), "", "")
         }
     }
 
     override fun onExit() {
-        if (!isPremium(app?.packageName)) {
+        if (!isPremium(app?.appPackageName)) {
             // Captured before launching, so loadFile gets the app shown at exit time.
             val current = app
             viewModel.run {
@@ -183,7 +183,7 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
                     loadFile(current)
                 }
             }
-            a_2.w(this).o()
+            findNavController().popBackStack()
         }
     }
 }

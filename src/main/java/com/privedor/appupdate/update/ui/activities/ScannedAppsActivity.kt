@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +20,7 @@ import com.privedor.appupdate.update.R
 
 import common.ScannedAppsBinding
 
-import viewmodel.ExitViewModel
+import viewmodels.ExitViewModel
 
 import views.ViewLookup
 
@@ -33,7 +33,7 @@ class ScannedAppsActivity : BaseScreen(R.layout.act_scanned_apps) {
     /**
      * Scoped to this screen, not to the activity.
      */
-    val viewModel: ExitViewModel by viewModels()
+    val viewModel: ExitViewModel by activityViewModels()
     /**
      * Created once per screen instance and reused when the view is recreated.
      */
@@ -74,7 +74,7 @@ class ScannedAppsActivity : BaseScreen(R.layout.act_scanned_apps) {
                         adapter.value.onItemClick = { app ->
                             findNavController().navigate(
                                 R.id.scannedAppViewFragment,
-                                bundleOf("pkg" to app.packageName)
+                                bundleOf("pkg" to app.appPackageName)
                             )
                         }
                         // Reached only when every view was found. Falling through means the lookup

@@ -1,16 +1,16 @@
 package com.privedor.appupdate.update.ui.activities
 
-import N7.J_2
+import kotlinx.coroutines.Dispatchers
 
 import adapters.ExitAdapter
 
-import ads.AdPlacement
+import placement.AdPlacement
 
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,20 +27,20 @@ import kotlinx.coroutines.launch
 
 import models.ScanProgress
 
-import settings.AdSettings
+import utils.AdSettings
 
 import states.ScanEmpty
 import states.ScanIdle
 import states.ScanReady
 
-import utils.AdUtils
+import common.AdUtils
 
 import viewmodels.ExitViewModel
 
 class ScanningActivity : BaseScreen(R.layout.scanning) {
 
     lateinit var binding: ScanningBinding
-    private val viewModel by viewModels<ExitViewModel>()
+    private val viewModel by activityViewModels<ExitViewModel>()
     private val adapter = lazy { ExitAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,14 +51,13 @@ class ScanningActivity : BaseScreen(R.layout.scanning) {
         // empty; otherwise the existing results and any running scan are kept.
         if (savedInstanceState == null && (viewModel.state.value is ScanIdle || viewModel.state.value is ScanEmpty)) {
             // Reset the previous results and start a fresh scan
-            viewModel.scannedApps = emptyList()
-            viewModel.scannedAppsData.j(emptyList())
+            viewModel.scannedAppsData.value = emptyList()
             // Progress starts as an empty list with zero counts, so the view shows an empty scan
             // until the first update.
             viewModel.setState(ScanReady(ScanProgress(emptyList(), 0, 0, ApplicationsDataClass(), 0)))
             // Launched in the view model's scope, so the scan is not cancelled along with this
             // screen.
-            viewModel.viewModelScope.launch(J_2.b) { viewModel.runScan() }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.runScan() }
         }
     }
 
@@ -69,9 +68,9 @@ class ScanningActivity : BaseScreen(R.layout.scanning) {
         binding.list.adapter = adapter.value
 
         AdUtils.findHomeActivity(this)?.let { activity ->
-            AdUtils.showAd(
+            AdUtils.loadNativeAd(
                 activity,
-                AdUtils.shouldShowAd(AdSettings.getConfig().adPlacements, AdPlacement.NATIVE_SCANNER) && !isBillingEnabled,
+                AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_SCANNER) && !isBillingEnabled,
                 1,
                 binding.adLayout,
                 getString(R.string.native_scanner),

@@ -1,10 +1,11 @@
 package com.privedor.appupdate.update.ui.fragments
 
-import ads.AdPlacement
+import placement.AdPlacement
 
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -22,9 +23,9 @@ import databinding.AppDataUsageBinding
 
 import periods.PeriodOption
 
-import settings.AdSettings
+import utils.AdSettings
 
-import utils.AdUtils
+import common.AdUtils
 
 import viewmodels.AppDataUsageViewModel
 import viewmodels.DataUsagePeriod
@@ -96,7 +97,7 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
         super.onViewCreated(view, savedInstanceState)
         binding = AppDataUsageBinding.bind(view)
         // A new popup is made for each view, replacing the one from any earlier view.
-        popupWindow = PopupWindow(requireContext())
+        popupWindow = PopupWindow(layoutInflater.inflate(R.layout.period_popup, null), WRAP_CONTENT, WRAP_CONTENT, true)
         binding.apply {
             back.setOnClickListener { requireActivity().onBackPressed() }
 
@@ -138,10 +139,10 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
             AdUtils.hideAdLayout(binding.adLayout)
             AdUtils.hideAdLayoutTop(binding.adLayoutTop)
             AdUtils.findHomeActivity(this)?.let {
-                AdUtils.showAd(
+                AdUtils.loadNativeAd(
                     it,
-                    AdUtils.shouldShowAd(
-                        AdSettings.getConfig().adPlacements,
+                    AdUtils.isAdEnabled(
+                        AdSettings.adStates(),
                         AdPlacement.NATIVE_DATA_USAGE
                     ) && !isBillingEnabled,
                     1,
@@ -151,9 +152,9 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
             }
         } else {
             AdUtils.findHomeActivity(this)?.let {
-                AdUtils.showAd(
+                AdUtils.loadNativeAd(
                     it,
-                    AdUtils.shouldShowAd(AdSettings.getConfig().adPlacements, AdPlacement.NATIVE_DATA_USAGE) && !isBillingEnabled,
+                    AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_DATA_USAGE) && !isBillingEnabled,
                     1,
                     binding.adLayout,
                     getString(R.string.native_data_usage)

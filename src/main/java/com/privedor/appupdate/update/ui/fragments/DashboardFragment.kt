@@ -1,8 +1,8 @@
 package com.privedor.appupdate.update.ui.fragments
 
 import adapters.ButtonAdapter
-import adkeys.AdKey
-import adsettings.AdSettings
+import placement.AdPlacement as AdKey
+import utils.AdSettings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -18,38 +18,47 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.privedor.appupdate.update.ui.activities.DeviceInfoActivity
+import com.privedor.appupdate.update.ui.activities.ManageAppsActivity
+import com.privedor.appupdate.update.ui.activities.SensorActivity
+import com.privedor.appupdate.update.ui.activities.SystemAndUserAppsActivity
+import com.privedor.appupdate.update.ui.newActivities.MobileUsageActivity
+import com.privedor.appupdate.update.utils.showToast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseScreen
-import base.OwnerProducer
-import base.ViewModelProducer
+import androidx.fragment.app.viewModels
+import androidx.core.view.WindowInsetsCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.b_2
+import com.privedor.appupdate.update.ads.utils.isNetworkConnected
 import com.privedor.appupdate.update.R
-import common.AdCallback
+import com.privedor.appupdate.update.ads.interfaces.AdCallBack as AdCallback
 import common.BackPressCallback
 import databinding.FragmentDashboardBinding
-import dialogs.AppDialog
-import dialogs.DialogClickListener
+import com.privedor.appupdate.update.utils.DialogUtils as AppDialog
+import com.privedor.appupdate.update.dialogs.PermissionDialog
 import dialogstate.DialogHolder
-import helpers.UiHelpers
+import common.AdUtils as UiHelpers
 import interstitial.InterstitialAds
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import scanstate.wifiAdsOn
 import scanstate.wifi_scan
-import screencallbacks.CancelAction
-import screencallbacks.DashboardAction
-import screencallbacks.DashboardCallback
+import com.privedor.appupdate.update.dataClasses.ButtonDataClass
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import android.content.Intent
 import screencallbacks.DashboardClickListener
-import screencallbacks.DashboardFunction
+import android.provider.Settings
 import viewmodels.ExitViewModel
 import views.ViewLookup
 
@@ -64,15 +73,9 @@ class DashboardFragment :
     lateinit var binding: FragmentDashboardBinding
     var appUpdateInfo: AppUpdateManager? = null
 
-    /**
-     * NONE skips locking, so the first access must not race with another thread.
-     */
-    private val viewModel: ExitViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProducer(this, OwnerProducer(this, 13), 13)
-    )
+    private val viewModel: ExitViewModel by viewModels()
 
-    private val buttonItems by lazy(DashboardFunction(this, 0))
+    private val buttonItems by lazy { homeTools() }
 
     /**
      * These launchers are registered as field initialisers because AndroidX throws
@@ -80,17 +83,17 @@ class DashboardFragment :
      * CREATED.
      */
     private val firstResultLauncher =
-        registerForActivityResult(V_2(4), DashboardCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     private val secondResultLauncher =
-        registerForActivityResult(V_2(3), DashboardCallback(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private val thirdResultLauncher =
-        registerForActivityResult(V_2(1), DashboardCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
 
     fun onScanClicked() {
-        if (b_2.q0(requireContext())) {
-            androidx.appcompat.app.a_2.R("HomeScreen_scan", "Scan Click")
+        if (requireContext().isNetworkConnected()) {
+            android.util.Log.d("HomeScreen_scan", "Scan Click")
 
             // The first click in the wifiAdsOn state moves the state to wifi_scan and opens the
             // Wi-Fi scan screen. Later clicks then take the else branch and open the speed test.
@@ -110,7 +113,7 @@ class DashboardFragment :
         } else {
             // No connection: show the offline dialog
             val context = requireContext()
-            val dialogAction = DashboardFunction(this, 1)
+            val dialogAction = { secondResultLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS)) }
             val dialog = AppDialog(context)
             val dialogView = dialog.layoutInflater.inflate(2131558527, null, false)
             // The button is looked up in the dialog's own inflated view, not the fragment's. If it
@@ -122,8 +125,8 @@ class DashboardFragment :
             // This cast throws ClassCastException unless the dialog layout's root is a
             // LinearLayout.
             val dialogRoot = dialogView as LinearLayout
-            button.setOnClickListener(DialogClickListener(0, dialogAction, dialog))
-            dialog.showContent(dialogRoot, true)
+            button.setOnClickListener { dialog.dismissDialog(); dialogAction() }
+            dialog.customDialog(dialogRoot, true)
         }
     }
 
@@ -132,7 +135,7 @@ class DashboardFragment :
      * straight after show either way.
      */
     fun showInterstitialThen(message: String, key: AdKey, onDone: () -> Unit) {
-        val isVip = AdSettings.configValues()
+        val isVip = AdSettings.adStates()
         val enabled = UiHelpers.isAdEnabled(isVip, key) && !hasPendingAd
         InterstitialAds.show(
             32, AdSettings.interstitialInterval, requireActivity(), AdCallback(), message, enabled, true, true
@@ -142,14 +145,14 @@ class DashboardFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiHelpers.homeActivity(this)?.updateAppOpenAdState()
+        UiHelpers.findHomeActivity(this)?.updateAppOpenAdState()
         val appUpdateManager = AppUpdateManagerFactory.create(requireContext())
         // The manager is kept in appUpdateInfo. The listener below runs only if the update-info
         // task succeeds.
         appUpdateInfo = appUpdateManager
         val updateSuccessListener = appUpdateManager?.appUpdateInfo
         if (updateSuccessListener != null) updateSuccessListener.addOnSuccessListener(
-            DashboardAction(this, 0)
+            ::startUpdate
         )
     }
 
@@ -226,13 +229,13 @@ class DashboardFragment :
                 // Nothing is shown while the dialog held in DialogHolder is still visible, so
                 // dialogs do not stack.
                 if (dialog == null || !dialog.isShowing) {
-                    androidx.appcompat.app.a_2.N(
+                    PermissionDialog.showPermissionDialog(
                         requireContext(),
                         getString(R.string.Scan_Required),
                         getString(R.string.Location_Permission_request),
                         R.drawable.permission_location,
-                        Pair(getString(R.string.To_Allow), DashboardAction(this, 1)),
-                        Pair(getString(R.string.Cancel), CancelAction.INSTANCE)
+                        Pair(getString(R.string.To_Allow)) { it.dismissDialog(); firstResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) },
+                        Pair(getString(R.string.Cancel)) { it.dismissDialog() }
                     )
                 }
             }
@@ -249,19 +252,19 @@ class DashboardFragment :
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            DashboardCallback(this, 0)
+            { root, insets -> insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { root.setPadding(it.left, it.top, it.right, it.bottom) }; insets }
         )
 
-        val ads = AdSettings.adConfig()
+        val ads = AdSettings.adStates()
         // The native ad needs the key enabled, no pending ad and a host activity. Without an
         // activity no ad is requested.
-        if (UiHelpers.isAdEnabled(ads.values, AdKey.NATIVE_HOME) && !hasPendingAd) {
-            UiHelpers.homeActivity(this)?.let {
-                UiHelpers.showNativeAd(it, true, 3, binding.adLayout, getString(R.string.native_home))
+        if (UiHelpers.isAdEnabled(ads, AdKey.NATIVE_HOME) && !hasPendingAd) {
+            UiHelpers.findHomeActivity(this)?.let {
+                UiHelpers.loadNativeAd(it, true, 3, binding.adLayout, getString(R.string.native_home))
             }
         }
         // The lazy buttonItems list is first built here.
-        buttonAdaptor = ButtonAdapter(requireContext(), buttonItems, DashboardAction(this, 2))
+        buttonAdaptor = ButtonAdapter(requireContext(), buttonItems, ::openTool)
         binding.ivScan.setOnClickListener { onScanClicked() }
         binding.rv.apply {
             // With a fixed size, adapter content changes do not trigger a re-layout of the
@@ -279,9 +282,34 @@ class DashboardFragment :
         binding.cvTraceRoute.setOnClickListener(DashboardClickListener(this, 6))
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // repeated onViewCreated calls do not pile up handlers.
-        UiHelpers.homeActivity(this)?.onBackPressedDispatcher?.let { data ->
+        UiHelpers.findHomeActivity(this)?.onBackPressedDispatcher?.let { data ->
             data.addCallback(viewLifecycleOwner, BackPressCallback(this, 5))
         }
+    }
+
+    /** Starts the store's in-app update when one is offered. */
+    private fun startUpdate(info: AppUpdateInfo) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            appUpdateInfo?.startUpdateFlowForResult(info, thirdResultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+        }
+    }
+
+    /** The grid: the main version's first tools. */
+    private fun homeTools() = listOf(
+        ButtonDataClass(getString(R.string.system_update), R.drawable.system_updates, null, Intent(Settings.ACTION_SYSTEM_UPDATE_SETTINGS)),
+        ButtonDataClass(getString(R.string.manage_apps), R.drawable.manage_apps, ManageAppsActivity::class.java),
+        ButtonDataClass(getString(R.string.system_apps), R.drawable.system_apps, SystemAndUserAppsActivity::class.java, Intent().putExtra("type", 1)),
+        ButtonDataClass(getString(R.string.user_apps), R.drawable.user_apps, SystemAndUserAppsActivity::class.java, Intent().putExtra("type", 2)),
+        ButtonDataClass(getString(R.string.device_info), R.drawable.device_info, DeviceInfoActivity::class.java),
+        ButtonDataClass(getString(R.string.sensors), R.drawable.sensors, SensorActivity::class.java),
+        ButtonDataClass(getString(R.string.mobile_usage), R.drawable.mobile_usage, MobileUsageActivity::class.java)
+    )
+
+    /** Opens a grid tool: its screen with the extras it carries, or its system screen. */
+    private fun openTool(tool: ButtonDataClass) {
+        val intent = tool.buttonAction?.let { screen -> Intent(requireContext(), screen).apply { tool.intent?.extras?.let(::putExtras) } }
+            ?: tool.intent ?: return
+        runCatching { startActivity(intent) }.onFailure { requireContext().showToast("Application not found") }
     }
 
 }

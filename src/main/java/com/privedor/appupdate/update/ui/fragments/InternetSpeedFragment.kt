@@ -1,7 +1,7 @@
 package com.privedor.appupdate.update.ui.fragments
 
-import adkeys.AdKey
-import adsettings.AdSettings
+import placement.AdPlacement as AdKey
+import utils.AdSettings
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -10,19 +10,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import base.BaseScreen
-import base.OwnerProducer
-import base.ViewModelProducer
+import androidx.fragment.app.viewModels
+import androidx.core.view.isVisible
 import bindings.FragmentInternetSpeedBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.privedor.appupdate.update.R
-import common.ValueProvider
-import helpers.UiHelpers
+import viewmodels.SpeedResult
+import common.AdUtils as UiHelpers
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import listeners.SpeedCallback
-import observers.AdStateCallback
-import screencallbacks.SpeedClickListener
+import com.privedor.appupdate.update.utils.ValueCalculator
+import java.util.Locale
 import viewmodels.InternetSpeedViewModel
 import views.ViewLookup
 
@@ -35,16 +34,7 @@ class InternetSpeedFragment :
 
     lateinit var binding: FragmentInternetSpeedBinding
 
-    /**
-     * SYNCHRONIZED makes the first initialisation safe from any thread, unlike the NONE-mode
-     * viewModel below.
-     */
-    private val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueProvider(this, 6))
-
-    private val viewModel: InternetSpeedViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProducer(this, OwnerProducer(this, 14), 14)
-    )
+    private val viewModel: InternetSpeedViewModel by viewModels()
 
     override fun onStart() {
         super.onStart()
@@ -61,7 +51,7 @@ class InternetSpeedFragment :
 
         // The observer is bound to the view lifecycle, so it stops receiving updates once the view
         // is destroyed.
-        viewModel.adState.observe(viewLifecycleOwner, AdStateCallback(this, 14))
+        viewModel.adState.observe(viewLifecycleOwner) { binding.adLayout.isVisible = it }
     }
 
     override fun onViewCreated(
@@ -96,13 +86,13 @@ class InternetSpeedFragment :
         binding = FragmentInternetSpeedBinding(
             adLayout, backIv, exitTv, statusIcon, firstText, secondText, thirdText, fourthText, fifthText
         )
-        val activity = UiHelpers.homeActivity(this)
+        val activity = UiHelpers.findHomeActivity(this)
         if (activity != null) {
-            val useTestAds = AdSettings.adConfig()
-            val showAds = UiHelpers.isAdEnabled(useTestAds.values, AdKey.NATIVE_SPEED) && !hasPendingAd
+            val useTestAds = AdSettings.adStates()
+            val showAds = UiHelpers.isAdEnabled(useTestAds, AdKey.NATIVE_SPEED) && !hasPendingAd
             // The enabled flag is passed in rather than guarding the call. Without a host activity
             // nothing is requested.
-            UiHelpers.showNativeAd(
+            UiHelpers.loadNativeAd(
                 activity,
                 showAds,
                 0,
@@ -111,10 +101,23 @@ class InternetSpeedFragment :
             )
         }
 
-        binding.backIv.setOnClickListener(SpeedClickListener(this, 0))
+        binding.backIv.setOnClickListener { navigateUp() }
 
-        binding.exitTv.setOnClickListener(SpeedClickListener(this, 1))
+        binding.exitTv.setOnClickListener { navigateUp() }
         // This is set only after binding is assigned.
-        viewModel.resultCallback = SpeedCallback(this, 2)
+        viewModel.resultCallback = ::showResult
+    }
+
+    /**
+     * One value per text: network, address, latency, download speed, bytes received; the status
+     * icon says whether the exchange with the speed server worked.
+     */
+    private fun showResult(result: SpeedResult) {
+        result.network?.let { binding.firstText.text = it }
+        result.address?.let { binding.secondText.text = it }
+        result.latencyMs?.let { binding.thirdText.text = "$it ms" }
+        result.downloadMbps?.let { binding.fourthText.text = String.format(Locale.ENGLISH, "%.2f Mbps", it) }
+        result.receivedBytes?.let { binding.fifthText.text = ValueCalculator.formatSize(it) }
+        result.success?.let { binding.statusIcon.setImageResource(if (it) R.drawable.ic_speed_ok else R.drawable.ic_speed_fail) }
     }
 }

@@ -1,21 +1,21 @@
 package com.privedor.appupdate.update.ui.fragments
 
 import adapters.DevicesAdapter
-import adconfig.AdSettings
-import ads.AdUtils
+import utils.AdSettings
+import common.AdUtils
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseScreen
 import base.DeviceItemFactory
-import bindings.ScanningBinding
+import databinding.ScanningBinding
 import callbacks.ActionCallback
 import com.privedor.appupdate.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.ConnectionInfoProvider
-import placements.AdPlacement
+import placement.AdPlacement
 import scanner.StartupLoader
 import states.EmptyState
 import states.LoadingState
@@ -43,6 +43,7 @@ class WifiUsersFragment : BaseScreen(R.layout.scanning) {
                 loader.network = ConnectionInfoProvider.currentNetwork()
                 if (loader.network == null) {
                     loader.isRunning = false
+                    loader.callback.fragment.state.value = EmptyState
                 } else {
                     // The scan runs on its own thread so onCreate returns without waiting for it.
                     Thread(StartupTask(loader, 0)).start()
@@ -58,9 +59,9 @@ class WifiUsersFragment : BaseScreen(R.layout.scanning) {
 
         AdUtils.findHomeActivity(this)?.let { context ->
             // Check if this placement is enabled in the config
-            val shouldShow = AdUtils.isPlacementEnabled(AdSettings.getConfig().placements, AdPlacement.NATIVE_WIFI_USER) && !isPremiumUser()
+            val shouldShow = AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_WIFI_USER) && !isPremiumUser()
 
-            AdUtils.loadBannerAd(
+            AdUtils.loadNativeAd(
                 context,
                 shouldShow,
                 1,

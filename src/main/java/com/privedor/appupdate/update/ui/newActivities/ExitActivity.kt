@@ -1,10 +1,10 @@
 package com.privedor.appupdate.update.ui.newActivities
 
-import N7.J_2
+import kotlinx.coroutines.Dispatchers
 import adapters.ExitAdapter
-import adcallbacks.AdCallbackWrapper
-import adconfig.AdSettings
-import ads.AdUtils
+import com.privedor.appupdate.update.ads.interfaces.AdCallBack
+import utils.AdSettings
+import common.AdUtils
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -15,12 +15,12 @@ import base.BaseScreen
 import com.privedor.appupdate.R
 import exit.ExitItemFactory
 import exit.ExitViewModelJob
-import interstitials.AdLoader
+import interstitial.InterstitialAds
 import kotlinx.coroutines.launch
 import layoutbindings.AppDataUsageBinding
 import listeners.ItemClickListener
 import models.ExitItem
-import placements.AdPlacement
+import placement.AdPlacement
 import viewmodels.ExitListUpdateJob
 import viewmodels.ExitViewModel
 
@@ -53,12 +53,16 @@ class ExitActivity : BaseScreen(R.layout.activity_exit) {
             onActionCallback: () -> Unit
         ) {
             val tagText = activity.getString(tag)
-            val shouldShow = AdUtils.isPlacementEnabled(AdSettings.getConfig().placements, AdPlacement.INTERSTITIAL_SCAN_EXIT) && !activity.isPremiumUser()
-            AdLoader.showInterstitial(
+            val shouldShow = AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.INTERSTITIAL_SCAN_EXIT) && !activity.isPremiumUser()
+            InterstitialAds.show(
                 32,
-                AdSettings.timeout,
+                AdSettings.interstitialInterval,
                 AdUtils.findHomeActivity(activity)!!,
-                AdCallbackWrapper(onActionCallback, 2),
+                object : AdCallBack() {
+                    override fun onAdDismiss() = onActionCallback()
+                    override fun onAdFailToLoad(error: Exception) = onActionCallback()
+                    override fun onAdFailToShow(error: Exception) = onActionCallback()
+                },
                 tagText,
                 shouldShow,
                 true,
@@ -115,13 +119,13 @@ class ExitActivity : BaseScreen(R.layout.activity_exit) {
 
             // The ad slot is added last, and only when the placement is enabled and the user is
             // not premium.
-            if (AdUtils.isPlacementEnabled(AdSettings.getConfig().placements, AdPlacement.NATIVE_EXIT) && !isPremiumUser()) it.add(ExitItem("", 0, viewType = 10))
+            if (AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_EXIT) && !isPremiumUser()) it.add(ExitItem("", 0, viewType = 10))
 
         }
 
         // Updates run in the view model's scope, so they outlive view recreation. Results come
         // back through itemsLiveData.
-        viewModel.viewModelScope.launch(J_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             ExitListUpdateJob(viewModel, list).run()
         }
 
