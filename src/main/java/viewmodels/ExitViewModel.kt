@@ -33,11 +33,18 @@ class ExitViewModel(application: Application) : AndroidViewModel(application) {
 
     data class WifiState(val isWifiOn: Boolean)
 
-    /** Hands rows to its listener, the view model that shows them. */
+    /** Hands rows to its listener, the view model that shows them, whichever of the two comes first. */
     class ExitDataSource {
+        private var items: List<ExitItem>? = null
+
         var listener: ExitViewModel? = null
+            set(value) {
+                field = value
+                items?.let { value?.itemsData?.postValue(it) }
+            }
 
         fun publish(items: List<ExitItem>) {
+            this.items = items
             listener?.itemsData?.postValue(items)
         }
     }

@@ -39,11 +39,13 @@ fun install(packageName: String, lastUpdateTime: Long = 0L, system: Boolean = fa
 fun androidx.recyclerview.widget.RecyclerView.rowWhere(match: (android.view.View) -> Boolean): android.view.View {
     for (position in 0 until adapter!!.itemCount) {
         scrollToPosition(position)
+        val w = if (width > 0) width else resources.displayMetrics.widthPixels
+        val h = if (height > 0) height else resources.displayMetrics.heightPixels
         measure(
-            android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
-            android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY)
+            android.view.View.MeasureSpec.makeMeasureSpec(w, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(h, android.view.View.MeasureSpec.EXACTLY)
         )
-        layout(left, top, right, bottom)
+        layout(left, top, left + w, top + h)
         val row = findViewHolderForAdapterPosition(position)?.itemView ?: continue
         if (match(row)) return row
     }
