@@ -10,13 +10,4 @@ public abstract class AdListener {
 
     public void onAdClicked() {
     }
-
-    public void onAdClosed() {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdImpression() {
-    }
 }

@@ -9,13 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class NoFill {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private NoFill() {
     }
 
     public static LoadAdError error() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.");
+        return new LoadAdError("No fill.");
     }
 
     public static void post(Runnable answer) {

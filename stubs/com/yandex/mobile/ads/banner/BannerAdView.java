@@ -32,7 +32,4 @@ public final class BannerAdView extends FrameLayout {
             if (listener != null) listener.onAdFailedToLoad(error);
         });
     }
-
-    public void destroy() {
-    }
 }

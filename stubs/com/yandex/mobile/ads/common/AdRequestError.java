@@ -9,17 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class AdRequestError {
-    public static final int NO_FILL = 4;
-    private final int code;
     private final String description;
 
-    public AdRequestError(int code, String description) {
-        this.code = code;
+    public AdRequestError(String description) {
         this.description = description;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getDescription() {
@@ -28,7 +21,7 @@ public final class AdRequestError {
 
     /** Posts the "no fill" answer to the main looper. */
     public static void noFill(NoFillListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoFill(new AdRequestError(NO_FILL, "Ad request completed successfully, but there are no ads available.")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoFill(new AdRequestError("Ad request completed successfully, but there are no ads available.")));
     }
 
     public interface NoFillListener {

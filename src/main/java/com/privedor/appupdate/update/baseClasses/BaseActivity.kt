@@ -86,7 +86,7 @@ open class BaseActivity : AppCompatActivity() {
                         getString(R.string.y_banner),
                         getString(R.string.y_inter),
                         getString(R.string.y_native),
-                        getString(R.string.y_open)
+                        openId = getString(R.string.y_open)
                     )
                 )
                 .setDisableResumeAdOnClick(true)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import dialogstate.DialogHolder
 
 /**
  * Shows one dialog at a time for its context: a custom view or a progress message. A new dialog
@@ -29,6 +30,7 @@ open class DialogUtils(protected val context: Context) {
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             show()
         }
+        DialogHolder.currentDialog = dialog
     }
 
     fun showProgressDialog(message: String) {
