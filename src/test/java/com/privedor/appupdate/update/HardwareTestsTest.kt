@@ -26,6 +26,7 @@ import com.privedor.appupdate.update.utils.TesterHelper
 import com.quavotix.appupdate.update.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,11 +93,14 @@ class HardwareTestsTest {
     }
 
     @Test
-    fun earSpeakerPlaysInCallAtFullVolume() {
+    fun earSpeakerPlaysInCallAndLoudSpeakerAsMusicAtFullVolume() {
         ringtoneCanPlay()
         open(1)
         assertEquals(AudioManager.MODE_IN_CALL, audio.mode)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
+        open(8)
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
     @Test
@@ -158,14 +162,6 @@ class HardwareTestsTest {
     }
 
     @Test
-    fun loudSpeakerPlaysAtFullMusicVolume() {
-        ringtoneCanPlay()
-        open(8)
-        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-    }
-
-    @Test
     fun proximityBlacksOutTheScreenWhenCovered() {
         val proximity = sensor(Sensor.TYPE_PROXIMITY)
         val screen = open(9)
@@ -176,16 +172,13 @@ class HardwareTestsTest {
     }
 
     @Test
-    fun volumeUpIsReported() {
-        val screen = open(10)
-        assertTrue(screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+    fun eachVolumeTestReportsOnlyItsOwnKey() {
+        val up = open(10)
+        assertTrue(up.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         assertEquals("Volume Up Pressed", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun volumeDownIsReported() {
-        val screen = open(11)
-        assertTrue(screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+        assertFalse(up.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+        val down = open(11)
+        assertTrue(down.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
         assertEquals("Volume Down Pressed", ShadowToast.getTextOfLatestToast())
     }
 
