@@ -3,27 +3,31 @@ package com.privedor.appupdate.update.ads.openAd
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.privedor.appupdate.update.CodecxAd
 import com.privedor.appupdate.update.ads.interfaces.AdCallBack
 
 /**
- * Shows the app-open ad adId when the app comes back to the foreground, on the activity then on
- * screen, while OpenAdConfig allows it.
+ * Shows the app-open ad adId when the app comes back to the foreground (its first activity starts
+ * after all had stopped), on that activity, while OpenAdConfig allows it.
  */
 class OpenApp(application: Application, private val adId: String, private val isEnabled: Boolean) :
-    Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
-    private var currentActivity: Activity? = null
+    Application.ActivityLifecycleCallbacks {
+    private var startedActivities = 0
+    private var wasInBackground = false
 
     init {
         application.registerActivityLifecycleCallbacks(this)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun onStart(owner: LifecycleOwner) {
-        val activity = currentActivity ?: return
+    override fun onActivityStarted(activity: Activity) {
+        if (startedActivities++ == 0 && wasInBackground) onForeground(activity)
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--startedActivities == 0) wasInBackground = true
+    }
+
+    private fun onForeground(activity: Activity) {
         if (OpenAdConfig.openAdStop) {
             OpenAdConfig.openAdStop = false
             return
@@ -33,17 +37,9 @@ class OpenApp(application: Application, private val adId: String, private val is
         }
     }
 
-    override fun onActivityResumed(activity: Activity) {
-        currentActivity = activity
-    }
-
-    override fun onActivityDestroyed(activity: Activity) {
-        if (currentActivity == activity) currentActivity = null
-    }
-
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }
