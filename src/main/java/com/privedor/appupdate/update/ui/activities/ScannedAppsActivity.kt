@@ -31,7 +31,7 @@ class ScannedAppsActivity : BaseScreen(R.layout.act_scanned_apps) {
 
     lateinit var binding: ScannedAppsBinding
     /**
-     * Scoped to this screen, not to the activity.
+     * Scoped to the activity, so the scan and the detail screen share its list.
      */
     val viewModel: ExitViewModel by activityViewModels()
     /**
