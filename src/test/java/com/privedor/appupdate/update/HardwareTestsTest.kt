@@ -39,6 +39,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowSensor
@@ -157,6 +158,8 @@ class HardwareTestsTest {
         val display = screen.findViewById<View>(R.id.displayView)
         assertEquals(View.VISIBLE, display.visibility)
         assertEquals(Color.BLACK, (display.background as ColorDrawable).color)
+        ShadowLooper.idleMainLooper()
+        assertEquals(screen.window.decorView.height, display.height)
         display.performClick()
         assertEquals(Color.WHITE, (display.background as ColorDrawable).color)
     }

@@ -95,6 +95,7 @@ class HomeAndPushTest {
         assertEquals("$9.99", premium.binding.priceText.text)
         assertEquals("Monthly", premium.binding.timeText.text)
         assertEquals(context.getColor(R.color.white), premium.binding.priceText.currentTextColor)
+        assertTrue(premium.binding.card.cardBackgroundColor.defaultColor != premium.binding.timeText.currentTextColor)
         premium.setCardSelected(false)
         assertEquals(context.getColor(R.color.textcolor), premium.binding.priceText.currentTextColor)
 

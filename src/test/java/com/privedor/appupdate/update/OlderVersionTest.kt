@@ -110,6 +110,7 @@ class OlderVersionTest {
 
         val newer = detail("com.example.newer")
         assertEquals(newer.getString(R.string.tvUpdateNow) + " 1.10", newer.findViewById<Button>(R.id.btnUpdateChecker).text)
+        assertTrue(newer.findViewById<View>(R.id.btnUpdateChecker).height > 0)
         val gone = detail("com.example.gone")
         assertEquals(gone.getString(R.string.tvAppIsUnpublished), gone.findViewById<TextView>(R.id.tvCheckUpdate).text)
     }
