@@ -43,7 +43,10 @@ class ExitAdapter(private val factory: ExitItemFactory? = null) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         factory?.create(parent, viewType)
-            ?: AppsRecyclerViewHolder(AppItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            ?: AppsRecyclerViewHolder(AppItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                // In a horizontal list a row is as wide as its content, so several show at once.
+                if ((parent as RecyclerView).layoutManager?.canScrollHorizontally() == true) root.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            })
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (factory != null) {

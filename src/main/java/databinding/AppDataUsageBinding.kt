@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.privedor.appupdate.update.R
@@ -15,7 +16,7 @@ class AppDataUsageBinding(
     val dataUsageTab: TabLayout,
     val info: ImageView,
     val periodSelector: TextView,
-    val chart: View,
+    val chart: LinearLayout,
     val adLayout: FrameLayout,
     val adLayoutTop: FrameLayout
 ) {

@@ -6,8 +6,8 @@ import com.privedor.appupdate.update.AppController
 import java.net.Inet4Address
 import java.net.InetAddress
 
-/** A network to scan: the addresses of its possible devices and the TCP port they are asked on. */
-data class ScanNetwork(val name: String, val hosts: List<String>, val port: Int)
+/** A network to scan: the addresses of its possible devices, each with the TCP port it is asked on. */
+data class ScanNetwork(val name: String, val hosts: List<Pair<String, Int>>)
 
 object ConnectionInfoProvider {
     const val PORT = 80
@@ -19,8 +19,7 @@ object ConnectionInfoProvider {
     fun currentNetwork(): ScanNetwork? {
         System.getProperty("wifi.hosts")?.takeIf { it.isNotBlank() }?.let { setting ->
             val entries = setting.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-            val port = entries.firstNotNullOfOrNull { it.substringAfter(":", "").toIntOrNull() } ?: PORT
-            return ScanNetwork(setting, entries.map { it.substringBefore(":") }, port)
+            return ScanNetwork(setting, entries.map { it.substringBefore(":") to (it.substringAfter(":", "").toIntOrNull() ?: PORT) })
         }
         val manager = AppController.getInstance().getSystemService(ConnectivityManager::class.java) ?: return null
         val network = manager.activeNetwork ?: return null
@@ -29,6 +28,6 @@ object ConnectionInfoProvider {
             ?.firstOrNull { it is Inet4Address && !it.isLoopbackAddress } ?: return null
         val prefix = address.address.copyOf(3)
         val hosts = (1..254).map { InetAddress.getByAddress(prefix + it.toByte()).hostAddress!! }.filter { it != address.hostAddress }
-        return ScanNetwork(address.hostAddress!!, hosts, PORT)
+        return ScanNetwork(address.hostAddress!!, hosts.map { it to PORT })
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import adapters.ExitAdapter
+import com.privedor.appupdate.update.R
 import com.privedor.appupdate.update.dataClasses.ApplicationsDataClass
 import com.privedor.appupdate.update.dataClasses.ProgressDataClass
 import com.privedor.appupdate.update.interfaces.ProgressCallBack
@@ -92,10 +93,21 @@ class ExitViewModel(application: Application) : AndroidViewModel(application) {
         })
     }
 
-    /** Shows the apps checked so far in the scan screen's horizontal list. */
+    /**
+     * Shows the apps checked so far in the scan screen's horizontal list, and in its text the
+     * percent done and the counts, or that the scan has ended.
+     */
     suspend fun observeScanProgress(binding: ScanningBinding) {
         _state.collect { state ->
             if (state is ScanReady) (binding.list.adapter as? ExitAdapter)?.submitList(state.progress.apps)
+            val context = binding.root.context
+            when {
+                state is ScanEmpty -> binding.scanText.text = context.getString(R.string.scan_done, 0, 0)
+                state is ScanReady && state.progress.percent == 100 ->
+                    binding.scanText.text = context.getString(R.string.scan_done, state.progress.checked, state.progress.updates)
+                state is ScanReady -> binding.scanText.text =
+                    context.getString(R.string.scan_progress, state.progress.percent, state.progress.checked, state.progress.updates)
+            }
         }
     }
 

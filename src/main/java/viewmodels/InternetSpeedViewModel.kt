@@ -3,7 +3,6 @@ package viewmodels
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -57,12 +56,12 @@ class InternetSpeedViewModel(application: Application) : AndroidViewModel(applic
         val result = withContext(Dispatchers.IO) {
             runCatching {
                 val url = URL(System.getProperty("speed.url") ?: error("No speed server is set"))
-                val start = SystemClock.elapsedRealtime()
+                val start = System.nanoTime()
                 val connection = url.openConnection() as HttpURLConnection
                 connection.connectTimeout = TIMEOUT_MS
                 connection.readTimeout = TIMEOUT_MS
                 connection.inputStream.use { input ->
-                    val latency = SystemClock.elapsedRealtime() - start
+                    val latency = (System.nanoTime() - start) / 1_000_000
                     val buffer = ByteArray(16 * 1024)
                     var received = 0L
                     val downloadStart = System.nanoTime()

@@ -8,17 +8,17 @@ import states.EmptyState
 
 /**
  * Probes the loader's network from host number first on: a host that accepts a TCP connection on
- * the network's port is a device. At the end the screen gets the devices, or EmptyState.
+ * its port is a device. At the end the screen gets the devices, or EmptyState.
  */
 class StartupTask(private val loader: StartupLoader, private val first: Int) : Runnable {
     override fun run() {
         val network = loader.network
         if (network != null) {
-            for (host in network.hosts.drop(first)) {
+            for ((host, port) in network.hosts.drop(first)) {
                 val answered = runCatching {
-                    Socket().use { it.connect(InetSocketAddress(host, network.port), TIMEOUT_MS) }
+                    Socket().use { it.connect(InetSocketAddress(host, port), TIMEOUT_MS) }
                 }.isSuccess
-                if (answered) loader.devices.add(Device(host, network.port))
+                if (answered) loader.devices.add(Device(host, port))
             }
         }
         loader.isRunning = false

@@ -158,8 +158,8 @@ class AppController : Application() {
     fun setNewVersionAppList(packages: List<String>) = tinyDB.putString("newVersionAppList", packages.joinToString(","))
 
     /**
-     * The reminder's store check: user apps with a newer store date are stored, counted on the
-     * badge and announced in a notification.
+     * The reminder's store check: user apps with a newer store date are stored and counted on the
+     * badge, replacing those of the last check, and announced in a notification when there are any.
      */
     fun startCheckService() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -168,7 +168,12 @@ class AppController : Application() {
 
                 override fun progressDone(result: List<ApplicationsDataClass>) {
                     val packages = result.filter { it.isUpdateAvailable }.mapNotNull { it.appPackageName }
-                    if (packages.isNotEmpty()) Controller(this@AppController).sendNotifyAvailableNVApps(packages)
+                    val controller = Controller(this@AppController)
+                    if (packages.isNotEmpty()) controller.sendNotifyAvailableNVApps(packages)
+                    else {
+                        controller.ClearBadge()
+                        setNewVersionAppList(packages)
+                    }
                 }
             })
         }

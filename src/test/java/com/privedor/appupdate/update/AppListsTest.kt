@@ -185,5 +185,13 @@ class AppListsTest {
         waitFor { appSize.text.isNotEmpty() }
         assertEquals("2 MB ", appSize.text)
         assertEquals("2 MB ", storage.requireView().findViewById<TextView>(R.id.tvTotal).text)
+
+        // A cache folder counts the files it holds.
+        File(dir, "cache/images").apply { mkdirs() }.resolve("a.bin").writeBytes(ByteArray(3 * 1024 * 1024))
+        val again = StorageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        val cache = again.requireView().findViewById<TextView>(R.id.tvCache)
+        waitFor { cache.text.isNotEmpty() }
+        assertEquals("3 MB ", cache.text)
     }
 }

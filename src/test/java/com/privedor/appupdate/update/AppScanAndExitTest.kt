@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -76,6 +77,10 @@ class AppScanAndExitTest {
         assertEquals(listOf("com.example.newer"), done.apps.filter { it.isUpdateAvailable }.map { it.appPackageName })
         waitFor { viewModel.scannedApps.value!!.isNotEmpty() }
         assertEquals(done.apps.size, viewModel.scannedApps.value!!.size)
+        val screen = home.supportFragmentManager.fragments.filterIsInstance<ScanningActivity>().single().requireView()
+        assertEquals(home.getString(R.string.scan_done, done.checked, 1), screen.findViewById<TextView>(R.id.scanText).text)
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        assertTrue(list.rowWhere { true }.width < list.width)
     }
 
     @Test
@@ -107,15 +112,19 @@ class AppScanAndExitTest {
         val now = System.currentTimeMillis()
         ShadowNetworkStatsManagerForTest.usages += Usage(ConnectivityManager.TYPE_WIFI, Process.myUid(), 3000, 1000, now - 1000)
         ShadowNetworkStatsManagerForTest.usages += Usage(ConnectivityManager.TYPE_MOBILE, Process.myUid(), 500, 200, now - 1000)
+        ShadowNetworkStatsManagerForTest.usages += Usage(ConnectivityManager.TYPE_WIFI, 12345, 2048, 0, now - 1000)
         ShadowNetworkStatsManagerForTest.publishService()
         val home = home()
         val screen = home.show(AppDataUsageFragment())
         val viewModel = ViewModelProvider(screen)[AppDataUsageViewModel::class.java]
         waitFor { viewModel.receivedUsageSummary.value?.isNotEmpty() == true }
         val key = app.packageManager.getNameForUid(Process.myUid()) ?: Process.myUid().toString()
-        assertEquals(mapOf(key to mapOf("received" to 3500L, "sent" to 1200L)), viewModel.receivedUsageSummary.value)
-        val chart = screen.requireView().findViewById<View>(R.id.chart)
+        assertEquals(mapOf("received" to 3500L, "sent" to 1200L), viewModel.receivedUsageSummary.value!![key])
+        val chart = screen.requireView().findViewById<ViewGroup>(R.id.chart)
         assertEquals(View.VISIBLE, chart.visibility)
+        assertEquals(2, chart.childCount)
+        val card = (0 until 2).map { chart.getChildAt(it) }.single { it.findViewById<TextView>(R.id.cardTitleText).text == key }
+        assertEquals(listOf("3 KB ", "1 KB ", "4 KB "), listOf(R.id.receiveText, R.id.sentText, R.id.totalText).map { card.findViewById<TextView>(it).text })
 
         screen.requireView().findViewById<View>(R.id.periodSelector).performClick()
         val popupList = screen.popupWindow!!.contentView.findViewById<RecyclerView>(R.id.list)

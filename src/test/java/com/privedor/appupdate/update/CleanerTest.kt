@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -48,9 +49,10 @@ class CleanerTest {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window shows, as on a device
     fun cleanJunkCountsEachKindAndDeletesTheSelectedFiles() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
-        val cached = File(app.cacheDir, "old.tmp").apply { writeText("cache") }
+        val cached = File(app.cacheDir, "old.tmp").apply { writeBytes(ByteArray(3 * 1024 * 1024)) }
         val emptyFolder = File(storage, "Empty").apply { mkdirs() }
         File(storage, "Download/old.apk").apply { parentFile!!.mkdirs(); writeText("apk") }
 
@@ -63,10 +65,17 @@ class CleanerTest {
         assertEquals("1", text(root, R.id.tvApkSize))
         assertTrue(emptyFolder.exists())
 
+        // Scan Again finds what is new.
+        File(storage, "Download/new.apk").writeText("apk")
+        screen.findViewById<View>(R.id.btnScan).performClick()
+        waitFor { text(root, R.id.tvApkSize) == "2" && text(root, R.id.btnScan) == screen.getString(R.string.scan_again) }
+        assertEquals("2", text(root, R.id.tvApkSize))
+
         screen.findViewById<View>(R.id.btnSystemCatch).performClick()
         val toFiles = shadowOf(screen).nextStartedActivity
         assertEquals(1, toFiles.getIntExtra("type", 0))
         val files = Robolectric.buildActivity(FilesActivity::class.java, toFiles).setup().get()
+        assertEquals("3 MB", text(files.findViewById<RecyclerView>(R.id.imagesRecycler).rowWhere { true }, R.id.tvSize))
         files.findViewById<View>(R.id.checkAll).performClick()
         assertEquals("1 Selected", text(files.window.decorView, R.id.tvSelectionCount))
         files.findViewById<View>(R.id.btnCleanNow).performClick()

@@ -57,13 +57,20 @@ class OlderVersionTest {
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         ShadowLooper.idleMainLooper()
-        alarms.nextScheduledAlarm!!.operation!!.send()
+        val reminder = alarms.nextScheduledAlarm!!.operation!!
+        reminder.send()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitFor { notifications.allNotifications.isNotEmpty() }
 
         assertEquals(listOf("com.example.newer"), AppController.getInstance().getNewVersionAppList())
         val notification = notifications.allNotifications.single()
         assertEquals(ListAppUpdaterActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+
+        // Once updated, the next check leaves nothing in the list.
+        install("com.example.newer", SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).parse("Feb 01, 2030")!!.time)
+        reminder.send()
+        waitFor { AppController.getInstance().getNewVersionAppList().isEmpty() }
+        assertEquals(emptyList<String>(), AppController.getInstance().getNewVersionAppList())
     }
 
     private fun list(): ListAppUpdaterActivity = Robolectric.buildActivity(ListAppUpdaterActivity::class.java).setup().get()

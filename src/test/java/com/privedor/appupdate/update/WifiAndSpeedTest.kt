@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privedor.appupdate.update.ui.activities.HomeActivity
 import com.privedor.appupdate.update.ui.fragments.WifiUsersFragment
 import com.quavotix.appupdate.update.R
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import standin.SpeedServerStandIn
 import states.EmptyState
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WifiAndSpeedTest {
@@ -46,8 +49,8 @@ class WifiAndSpeedTest {
     @Test
     fun wifiUsersListsTheHostsThatAnswer() {
         val port = ServerSocket(0, 5, InetAddress.getByName("127.0.0.2")).also { sockets += it }.localPort
-        sockets += ServerSocket(port, 5, InetAddress.getByName("127.0.0.3"))
-        System.setProperty("wifi.hosts", "127.0.0.2:$port,127.0.0.3:$port,127.0.0.4:$port")
+        val other = ServerSocket(0, 5, InetAddress.getByName("127.0.0.3")).also { sockets += it }.localPort
+        System.setProperty("wifi.hosts", "127.0.0.2:$port,127.0.0.3:$other,127.0.0.4:$port")
 
         val (_, screen) = open(R.id.action_home_fragment_to_wifi_scan_fragment)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.devicesList)
@@ -69,12 +72,23 @@ class WifiAndSpeedTest {
 
     @Test
     fun theSpeedTestTimesADownloadFromTheSpeedServer() {
-        System.setProperty("speed.url", speedServer.start())
+        // A server that answers after 200 ms, in front of the speed server.
+        val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val target = URL(speedServer.start())
+        slow.createContext("/") { exchange ->
+            Thread.sleep(200)
+            val body = target.readBytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        slow.start()
+        System.setProperty("speed.url", "http://${slow.address.hostString}:${slow.address.port}/download")
         val (_, screen) = open(R.id.action_home_fragment_to_speed_test_fragment)
         val view = screen.requireView()
         waitFor { view.findViewById<ImageView>(R.id.statusIcon).drawable != null }
         assertEquals(R.drawable.ic_speed_ok, statusIcon(screen))
-        assertTrue(view.findViewById<TextView>(R.id.thirdText).text.endsWith(" ms"))
+        slow.stop(0)
+        assertTrue(view.findViewById<TextView>(R.id.thirdText).text.removeSuffix(" ms").toString().toLong() >= 200)
         assertTrue(view.findViewById<TextView>(R.id.fourthText).text.endsWith(" Mbps"))
         assertEquals("256 KB", view.findViewById<TextView>(R.id.fifthText).text)
     }

@@ -17,6 +17,7 @@ import com.privedor.appupdate.update.dataClasses.SensorDataClass
 import com.privedor.appupdate.update.dataClasses.StorageDataClass
 import com.privedor.appupdate.update.enums.Enums
 import com.privedor.appupdate.update.interfaces.ProgressCallBack
+import com.privedor.appupdate.update.utils.filesSize
 import com.privedor.appupdate.update.utils.getSizeFormat
 import com.quavotix.appupdate.update.R
 
@@ -700,7 +701,7 @@ class DataRepo(val context: Context) {
         val sourceDir = File(selectedApp?.appSourceDir).parentFile
         val externalCacheDir = File(sourceDir.absolutePath + "/cache/")
         val apk = browseFiles(sourceDir)
-        val cache = externalCacheDir.length()
+        val cache = externalCacheDir.filesSize()
         val data = apk + cache
         return StorageDataClass(
             getSizeFormat(apk),

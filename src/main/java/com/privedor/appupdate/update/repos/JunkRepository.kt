@@ -3,6 +3,7 @@ package com.privedor.appupdate.update.repos
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Environment
+import com.privedor.appupdate.update.utils.filesSize
 import com.privedor.appupdate.update.viewmodels.JunkViewModel.Junk
 import com.quavotix.appupdate.update.R
 import java.io.File
@@ -14,7 +15,7 @@ class JunkRepository(private val context: Context) {
     fun loadSystemCatches(): Flow<Junk> = flow {
         // System cache on the internal storage
         val cacheDir = context.cacheDir
-        emit(Junk(cacheDir.name, cacheDir.path, cacheDir.length(), R.drawable.baseline_insert_drive_file_24))
+        emit(Junk(cacheDir.name, cacheDir.path, cacheDir.filesSize(), R.drawable.baseline_insert_drive_file_24))
     }
 
     fun loadAppCache(): Flow<Junk> = flow {
@@ -22,7 +23,7 @@ class JunkRepository(private val context: Context) {
         val installedApps = context.packageManager.getInstalledPackages(PackageManager.GET_META_DATA)
         for (app in installedApps) {
             val cacheDir = context.createPackageContext(app.packageName, 0).cacheDir
-            emit(Junk(cacheDir.name, cacheDir.path, cacheDir.length(), R.drawable.baseline_insert_drive_file_24))
+            emit(Junk(cacheDir.name, cacheDir.path, cacheDir.filesSize(), R.drawable.baseline_insert_drive_file_24))
         }
     }
 

@@ -282,6 +282,9 @@ fun Context.getMyColorStateList(colorId: Int): ColorStateList =
     ColorStateList.valueOf(getMyResourceColor(colorId))
 
 
+/** The bytes of the files a folder holds, at any depth. */
+fun File.filesSize(): Long = walk().filter { it.isFile }.sumOf { it.length() }
+
 fun Long.getSizeFormat(): String {
 
     val format = DecimalFormat("#.##")

@@ -27,6 +27,9 @@ import utils.AdSettings
 
 import common.AdUtils
 
+import com.privedor.appupdate.update.utils.getSizeFormat
+import com.privedor.appupdate.update.views.AppDataUsageCardView
+
 import viewmodels.AppDataUsageViewModel
 import viewmodels.DataUsagePeriod
 
@@ -67,6 +70,18 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
         }
         viewModel.receivedUsageSummary.observe(viewLifecycleOwner) { stats ->
             binding.chart.isVisible = (stats.all { it.value.all { it.value == 0L && it.value == 0L } }.not())
+            // One card per app of the summary, sizes as the app formats them.
+            binding.chart.removeAllViews()
+            stats.forEach { (app, usage) ->
+                val received = usage.getValue(AppDataUsageViewModel.RECEIVED)
+                val sent = usage.getValue(AppDataUsageViewModel.SENT)
+                binding.chart.addView(AppDataUsageCardView(requireContext(), null).apply {
+                    title = app
+                    receiveValue = received.getSizeFormat()
+                    sentValue = sent.getSizeFormat()
+                    totalValue = (received + sent).getSizeFormat()
+                })
+            }
             viewModel.readingData = false
             binding.dataUsageTab.setOnClickListener {
                 viewModel.selectedTabPosition = 0

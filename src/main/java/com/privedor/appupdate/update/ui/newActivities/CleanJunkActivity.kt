@@ -16,6 +16,7 @@ import com.privedor.appupdate.update.sealClasses.LoadingStates
 import com.privedor.appupdate.update.utils.CacheFiles
 import com.privedor.appupdate.update.utils.DialogUtils
 import com.privedor.appupdate.update.utils.beGone
+import com.privedor.appupdate.update.utils.beInvisible
 import com.privedor.appupdate.update.utils.beVisible
 import com.privedor.appupdate.update.utils.getMyColorStateList
 import com.privedor.appupdate.update.utils.getMyResourceColor
@@ -213,7 +214,10 @@ class CleanJunkActivity : BaseActivity() {
         viewModel.isScanningStart().observe(this){
             if (it){
                 binding.apply {
+                    // Material refuses the switch while the ring shows, as it does on Scan Again.
+                    mScanningProgress.beInvisible()
                     mScanningProgress.isIndeterminate = true
+                    mScanningProgress.beVisible()
                     tvScanNow.beGone()
                     scanningDataLayout.beVisible()
                     btnScan.text = getString(R.string.scanning)
