@@ -6,6 +6,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.NoFill
+import com.google.android.ump.UmpStandIn
 import com.google.gson.Gson
 import com.privedor.appupdate.update.billing.BillingHelperNew
 import com.privedor.appupdate.update.dataClasses.AdsDataClass
@@ -41,6 +43,7 @@ class PremiumAndAdsTest {
     @After
     fun down() {
         BillingStandIn.reset()
+        UmpStandIn.reset()
         stopKoin()
     }
 
@@ -93,11 +96,40 @@ class PremiumAndAdsTest {
         assertTrue(premium)
     }
 
-    private fun mainAfterSplash(): MainActivity {
+    private fun splash(): SplashActivity {
         TinyDB(app).putBoolean("first", false)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return splash
+    }
+
+    private fun mainAfterSplash(): MainActivity {
+        val next = shadowOf(splash()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun consentNotRequiredLetsTheSplashAskForItsAd() {
+        NoFill.requests = 0
+        val splash = splash()
+        assertTrue(NoFill.requests > 0)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withoutConsentNoAdIsAskedAndEveryFlowGoesOn() {
+        UmpStandIn.reset()
+        for (answer in listOf(UmpStandIn.Answer.UPDATE_FAILS, UmpStandIn.Answer.FORM_DECLINED)) {
+            UmpStandIn.answer(answer)
+            NoFill.requests = 0
+            val main = mainAfterSplash()
+            val before = ShadowDialog.getShownDialogs().size
+            main.tapGridButton(main.getString(R.string.sensors))
+            assertEquals(before, ShadowDialog.getShownDialogs().size)
+            assertEquals(SensorActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+            assertEquals(0, NoFill.requests)
+        }
     }
 
     @Test
