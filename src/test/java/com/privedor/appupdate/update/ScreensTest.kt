@@ -3,6 +3,7 @@ package com.privedor.appupdate.update
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** Language, privacy, data policy, intro, settings, system update and the notification request. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,7 @@ class ScreensTest {
 
     @Test
     fun aLanguagePickedFromSettingsRestartsTheAppInThatLocale() {
+        TinyDB(app).putBoolean("first", false)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.btnLanguage).performClick()
         val toLanguage = started(settings)
@@ -58,6 +62,15 @@ class ScreensTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
         assertEquals("fr", splash.resources.configuration.locales[0].language)
         assertEquals(splash.getString(R.string.app_name), "Software Update")
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup().get()
+        val grid = main.findViewById<RecyclerView>(R.id.btnRecycler)
+        grid.rowWhere { it.findViewById<TextView>(R.id.btnText)?.text == "Capteurs" }
+        val shown = arrayListOf<View>()
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().get().window.decorView
+            .findViewsWithText(shown, "Langue", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, shown.size)
     }
 
     @Test
