@@ -214,7 +214,7 @@ class CleanJunkActivity : BaseActivity() {
         viewModel.isScanningStart().observe(this){
             if (it){
                 binding.apply {
-                    // Material refuses the switch while the ring shows, as it does on Scan Again.
+                    // Material refuses the switch while the ring shows (Scan Again), so it is hidden for it.
                     mScanningProgress.beInvisible()
                     mScanningProgress.isIndeterminate = true
                     mScanningProgress.beVisible()
