@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
@@ -117,7 +118,9 @@ class OlderVersionTest {
 
         val newer = detail("com.example.newer")
         assertEquals(newer.getString(R.string.tvUpdateNow) + " 1.10", newer.findViewById<Button>(R.id.btnUpdateChecker).text)
-        assertTrue(newer.findViewById<View>(R.id.btnUpdateChecker).height > 0)
+        val button = newer.findViewById<Button>(R.id.btnUpdateChecker)
+        assertTrue(button.height > 0)
+        assertEquals(0, Color.alpha(button.backgroundTintList!!.getColorForState(button.drawableState, Color.BLACK)))
         val gone = detail("com.example.gone")
         assertEquals(gone.getString(R.string.tvAppIsUnpublished), gone.findViewById<TextView>(R.id.tvCheckUpdate).text)
     }

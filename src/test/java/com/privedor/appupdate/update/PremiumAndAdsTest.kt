@@ -76,7 +76,7 @@ class PremiumAndAdsTest {
         plans()
         BillingStandIn.completeNextFlowWith(Purchase(BillingClient.ProductType.SUBS, "token-1", Purchase.PurchaseState.PURCHASED, false))
         val screen = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.tvLifeTime).text.isNotEmpty() }
+        waitFor { listOf(R.id.tvWeekly, R.id.tvMonthly, R.id.tvLifeTime).all { screen.findViewById<TextView>(it).text.isNotEmpty() } }
         assertEquals("$1", screen.findViewById<TextView>(R.id.tvWeekly).text)
         assertEquals("$3", screen.findViewById<TextView>(R.id.tvMonthly).text)
         assertEquals("$20", screen.findViewById<TextView>(R.id.tvLifeTime).text)
