@@ -30,14 +30,15 @@ class HmsSplashInterstitialAd(val context: Context) {
         adId: String = context.getString(R.string.hmsSplashTestAdId),
         work: () -> Unit
     ) {
-        // A view that already holds a loaded ad returns at once, without the dialog and without
-        // calling work.
+        // A view that already holds a loaded ad goes straight on to work, without the dialog.
         if (splashView?.isLoaded == true) {
+            work()
             return
         }
 
-        // With interstitials switched off this also returns without calling work.
+        // With interstitials switched off this also goes straight on to work.
         if (!Constants.isInterEnable) {
+            work()
             return
         }
 
@@ -47,8 +48,11 @@ class HmsSplashInterstitialAd(val context: Context) {
         val adParam: AdParam = AdParam.Builder().build()
         splashView?.load(adId, getScreenOrientation(activity), adParam,
             object : SplashView.SplashAdLoadListener() {
+                // The loaded splash takes the loading view's place in the full-screen dialog, which
+                // stays until the ad is dismissed.
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    splashView?.let { dialog?.setContentView(it) }
                 }
                 // Both this path and the failure path close the dialog before work, so the
                 // continuation runs with the loading screen gone.
