@@ -27,6 +27,10 @@ public final class BannerAdView extends FrameLayout {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd(AdRequest request) {
         AdRequestError.noFill(error -> {
             if (listener != null) listener.onAdFailedToLoad(error);

@@ -171,9 +171,13 @@ public class AdsActivity extends AppCompatActivity {
   }
 
   /**
-   * Replaces any earlier Yandex interstitial reference with a new instance each time it is called.
+   * Replaces any earlier Yandex interstitial with a new instance each time it is called; the earlier
+   * one is destroyed first.
    */
   public void requestYanInterstitialAd() {
+    if (yanInterstitialAd != null) {
+      yanInterstitialAd.destroy();
+    }
     // creating interstitial ads
       yanInterstitialAd = new com.yandex.mobile.ads.interstitial.InterstitialAd(this);
     // setting unique id
@@ -283,12 +287,16 @@ public class AdsActivity extends AppCompatActivity {
   }
 
   /**
-   * Releases the Google banner and the native ad. The Yandex native loader reference is only
-   * dropped.
+   * Releases the Google and Yandex banners and the native ad. The Yandex native loader reference is
+   * only dropped.
    */
   public void destroyBanner(){
     if (adView != null){
       adView.destroy();
+    }
+
+    if (yanBannerAdView != null){
+      yanBannerAdView.destroy();
     }
 
     if (admobNativeAd != null){
@@ -416,6 +424,7 @@ public class AdsActivity extends AppCompatActivity {
     if (iconAd != null) {
       icon.setVisibility(View.VISIBLE);
       icon.setImageDrawable(iconAd.getDrawable());
+      adView.setIconView(icon);
     } else {
       icon.setVisibility(View.GONE);
     }
@@ -547,7 +556,10 @@ public class AdsActivity extends AppCompatActivity {
 
     @Override
     public void onAdDismissed() {
-      // The dismissed Yandex ad is dropped so a later requestYanInterstitialAd starts fresh.
+      // The dismissed Yandex ad is released so a later requestYanInterstitialAd starts fresh.
+      if (yanInterstitialAd != null) {
+        yanInterstitialAd.destroy();
+      }
       yanInterstitialAd = null;
       MyAppOpenAd.isAlreadyShowingAd = false;
       interstitialListener.onDismiss();

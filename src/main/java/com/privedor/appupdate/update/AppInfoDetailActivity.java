@@ -1,6 +1,7 @@
 package com.privedor.appupdate.update;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -38,7 +39,12 @@ public class AppInfoDetailActivity extends BaseActivity {
     public Button btnUpdateChecker;
     public AppModel model;
     public String TAG = AppInfoDetailActivity.class.getSimpleName();
-    public AsyncVersionChecker asyncVersionChecker = new AsyncVersionChecker();
+    public AsyncVersionChecker asyncVersionChecker = new AsyncVersionChecker() {
+        @Override
+        protected void onPostExecute(String version) {
+            init();
+        }
+    };
     public DbHelper dbHelper = new DbHelper(this);
     public Controller controller;
 
@@ -129,10 +135,13 @@ public class AppInfoDetailActivity extends BaseActivity {
     public void init() {
         try {
             if (EthernetControl()) {
-                // get() blocks the calling thread until the check returns. An AsyncTask instance
-                // runs only once, so a second init() on this activity would throw
-                // IllegalStateException.
-                onlineVersion = asyncVersionChecker.execute(packageName).get();
+                // The store check runs off the main thread: the first call starts it and returns,
+                // and the checker's onPostExecute calls init() again once get() has its answer.
+                if (asyncVersionChecker.getStatus() == AsyncTask.Status.PENDING) {
+                    asyncVersionChecker.execute(packageName);
+                    return;
+                }
+                onlineVersion = asyncVersionChecker.get();
                 // A null or empty result leaves the version views as they were inflated.
                 if (onlineVersion != null && !onlineVersion.isEmpty()) {
                     Log.d("onlineVersion : ", onlineVersion + " currentVersion : " + model.getAppVersion());
@@ -206,9 +215,9 @@ public class AppInfoDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the request code is checked, so this toast and the return to MainActivity follow
-        // any result code.
-        if (requestCode == 101) {
+        // The uninstaller answers RESULT_OK only when the app was removed; a cancelled prompt stays
+        // on this screen.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             Toast.makeText(this, "App uninstalled successfully", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, MainActivity.class));
             finish();

@@ -120,7 +120,8 @@ public class BaseActivity extends AdsActivity {
 
         Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
         // The result comes back to onActivityResult with request code 101, so handlers must check
-        // for that value.
+        // for that value; RESULT_OK means the app was removed.
+        intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
         startActivityForResult(intent, 101);
 
     }
@@ -174,8 +175,9 @@ public class BaseActivity extends AdsActivity {
     }
 
     public void RateApp(Activity activity) {
-        // Uses the activity passed in, not this one, for the package name and the transition.
-        final String urlGo = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        // Uses the activity passed in, not this one, for the package name and the transition. The
+        // store app is tried first, then the web listing.
+        final String urlGo = "market://details?id=" + activity.getPackageName();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(urlGo)));

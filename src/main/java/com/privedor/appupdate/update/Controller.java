@@ -88,9 +88,9 @@ public class Controller {
         appController.setNewVersionAppList(mNewVersionAppList);
         SetBadge(mNewVersionAppList.size());
 
-        // An empty list puts 5 in the notification text while the badge stays at 0.
+        // The notification counts the same apps as the badge.
         NotificationScheduler.showNotification(context, ListAppUpdaterActivity.class, context.getString(R.string.app_name),
-                context.getString(R.string.notifyUpdateCount, (mNewVersionAppList.size() == 0) ? 5 : mNewVersionAppList.size()));
+                context.getString(R.string.notifyUpdateCount, mNewVersionAppList.size()));
     }
 
     //region Badge

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
+import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -47,8 +48,9 @@ class FolderCleanActivity : BaseActivity() {
         }.invokeOnCompletion {
             CoroutineScope(Dispatchers.Main).launch {
                 settext("Finished..!!")
-                // No dialog is shown on an activity that is already closing.
-                if (dataList != null && !this@FolderCleanActivity.isFinishing) {
+                dataList?.let { listview?.adapter = ArrayAdapter(this@FolderCleanActivity, android.R.layout.simple_list_item_1, it) }
+                // No dialog is shown on an activity that is closing or already destroyed.
+                if (dataList != null && !this@FolderCleanActivity.isFinishing && !this@FolderCleanActivity.isDestroyed) {
                     showDialog()
                 }
             }

@@ -46,26 +46,25 @@ public class ItemAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Rows are bound only when freshly inflated. A recycled convertView is returned with
-        // whatever it showed before.
+        // A row is inflated only once; a recycled convertView is bound again to this position.
         if(convertView == null){
 
             convertView = inflater.inflate(R.layout.row_main, parent, false);
-
-            ItemModel model = itemModels.get(position);
-
-            if(model != null){
-
-                ImageView imageView = convertView.findViewById(R.id.ivRowIcon);
-                TextView textView = convertView.findViewById(R.id.tvRowTitle);
-
-                textView.setText(model.getTitle());
-                // icon holds a drawable resource id as decimal text. A non-numeric value throws
-                // NumberFormatException.
-                imageView.setImageResource(Integer.parseInt(model.getIcon()));
-            }
-
         }
+
+        ItemModel model = itemModels.get(position);
+
+        if(model != null){
+
+            ImageView imageView = convertView.findViewById(R.id.ivRowIcon);
+            TextView textView = convertView.findViewById(R.id.tvRowTitle);
+
+            textView.setText(model.getTitle());
+            // icon holds a drawable resource id as decimal text. A non-numeric value throws
+            // NumberFormatException.
+            imageView.setImageResource(Integer.parseInt(model.getIcon()));
+        }
+
         return convertView;
     }
 }

@@ -63,7 +63,7 @@ public class ListAppUpdaterActivity extends BaseActivity implements ApplicationA
 
         try {
             // Launchers without badge support throw here. That is logged and otherwise ignored.
-            Badges.setBadge(this, 5);
+            Badges.setBadge(this, AppController.getInstance().getNewVersionAppList().size());
         } catch (BadgesNotSupportedException badgesNotSupportedException) {
             Log.d("Badge Error :", badgesNotSupportedException.getMessage());
         }

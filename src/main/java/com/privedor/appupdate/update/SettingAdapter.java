@@ -49,7 +49,8 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                 final ImageView imageView = convertView.findViewById(R.id.ivRowImage);
                 Switch aSwitch = convertView.findViewById(R.id.swBtn);
                 notifyReminderRepository = new NotifyReminderRepository(context);
-
+                textView.setText(settingsModel.getTitle());
+                subTitleView.setText(settingsModel.getSubTitle());
 
                 if (settingsModel.isSwitchBtn()) {
                     aSwitch.setVisibility(View.VISIBLE);
@@ -60,7 +61,7 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                     }
                     if (settingsModel.getConstants().equals(Enums.Settings.AutoAppUpdate)) {
                         aSwitch.setChecked(controller.getSettingsKey(Enums.Settings.AutoAppUpdate.name()));
-                        subTitleView.setText(context.getResources().getString(settingsModel.getConstants().equals(Enums.Settings.AutoAppUpdate) ?
+                        subTitleView.setText(context.getResources().getString(aSwitch.isChecked() ?
                                 R.string.setting_update_apps_subtitle_on :
                                 R.string.setting_update_apps_subtitle_off));
                     }
@@ -68,8 +69,6 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                 } else {
                     aSwitch.setVisibility(View.GONE);
                 }
-                textView.setText(settingsModel.getTitle());
-                subTitleView.setText(settingsModel.getSubTitle());
                 // Icon holds a drawable resource id as decimal text; any non-numeric value throws
                 // NumberFormatException.
                 imageView.setImageResource(Integer.parseInt(settingsModel.getIcon()));
@@ -79,21 +78,21 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                     if (settingsModel.getConstants().equals(Enums.Settings.Reminder)) {
                         if (isChecked) {
                             imageView.setImageResource(R.drawable.ic_notification_on);
-                            textView.setText(String.valueOf(context.getResources().getString(R.string.on)));
+                            subTitleView.setText(String.valueOf(context.getResources().getString(R.string.on)));
                             notifyReminderRepository.OnNotificationReminder();
                         } else {
                             imageView.setImageResource(R.drawable.ic_notifications_off);
-                            textView.setText(String.valueOf(context.getResources().getString(R.string.off)));
+                            subTitleView.setText(String.valueOf(context.getResources().getString(R.string.off)));
                             notifyReminderRepository.OffNotificationReminder();
                         }
                     }
                     if (settingsModel.getConstants().equals(Enums.Settings.AutoAppUpdate)) {
                         if (isChecked) {
-                            textView.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_on));
+                            subTitleView.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_on));
 
                             controller.putSettingsKey(Enums.Settings.AutoAppUpdate.name(), true);
                         } else {
-                            textView.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_off));
+                            subTitleView.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_off));
                             controller.putSettingsKey(Enums.Settings.AutoAppUpdate.name(), false);
                         }
                     }

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StoreStandIn
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -72,6 +74,19 @@ class OlderVersionTest {
         reminder.send()
         waitFor { AppController.getInstance().getNewVersionAppList().isEmpty() }
         assertEquals(emptyList<String>(), AppController.getInstance().getNewVersionAppList())
+
+        // An announcement of no apps says so.
+        Controller(app).sendNotifyAvailableNVApps(emptyList())
+        assertEquals(app.getString(R.string.notifyUpdateCount, 0), shadowOf(notifications.allNotifications.last()).contentText)
+    }
+
+    @Test
+    fun aRecycledMenuRowShowsItsOwnItem() {
+        val items = listOf("One", "Two").map { ItemModel().apply { title = it; icon = R.drawable.ic_back.toString() } }
+        val adapter = ItemAdapter(app, items)
+        val parent = ListView(app)
+        val row = adapter.getView(1, adapter.getView(0, null, parent), parent)
+        assertEquals("Two", row.findViewById<TextView>(R.id.tvRowTitle).text)
     }
 
     private fun list(): ListAppUpdaterActivity = Robolectric.buildActivity(ListAppUpdaterActivity::class.java).setup().get()
@@ -117,12 +132,31 @@ class OlderVersionTest {
         System.setProperty("store.url", store.put("com.example.newer", "Jan 01, 2030", "1.10").start())
 
         val newer = detail("com.example.newer")
-        assertEquals(newer.getString(R.string.tvUpdateNow) + " 1.10", newer.findViewById<Button>(R.id.btnUpdateChecker).text)
         val button = newer.findViewById<Button>(R.id.btnUpdateChecker)
+        waitFor { button.text == newer.getString(R.string.tvUpdateNow) + " 1.10" }
+        assertEquals(newer.getString(R.string.tvUpdateNow) + " 1.10", button.text)
         assertTrue(button.height > 0)
         assertEquals(0, Color.alpha(button.backgroundTintList!!.getColorForState(button.drawableState, Color.BLACK)))
-        val gone = detail("com.example.gone")
-        assertEquals(gone.getString(R.string.tvAppIsUnpublished), gone.findViewById<TextView>(R.id.tvCheckUpdate).text)
+        val gone = detail("com.example.gone").findViewById<TextView>(R.id.tvCheckUpdate)
+        waitFor { gone.text == app.getString(R.string.tvAppIsUnpublished) }
+        assertEquals(app.getString(R.string.tvAppIsUnpublished), gone.text)
+    }
+
+    @Test
+    fun theDetailShowsBeforeTheStoreAnswers() {
+        install("com.example.newer", version = "1.9")
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { slowStore ->
+            System.setProperty("store.url", "http://${slowStore.inetAddress.hostAddress}:${slowStore.localPort}/store")
+            val button = detail("com.example.newer").findViewById<Button>(R.id.btnUpdateChecker)
+            val before = button.text
+            slowStore.accept().use { store ->
+                val request = store.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) continue
+                store.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: text/html\r\nConnection: close\r\n\r\n<div class=\"version\">1.10</div>".toByteArray())
+            }
+            waitFor { button.text != before }
+            assertEquals(app.getString(R.string.tvUpdateNow) + " 1.10", button.text)
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.Log
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 
@@ -56,8 +57,9 @@ class FolderCleanActivity : BaseActivity() {
             // views or showing a dialog.
             CoroutineScope(Dispatchers.Main).launch {
                 settext("Finished..!!")
-                // Skips the result dialog if the activity is already closing.
-                if (dataList != null && !isFinishing)
+                dataList?.let { listview?.adapter = ArrayAdapter(this@FolderCleanActivity, android.R.layout.simple_list_item_1, it) }
+                // Skips the result dialog if the activity is closing or already destroyed.
+                if (dataList != null && !isFinishing && !isDestroyed)
                     showDialog()
             }
         }
