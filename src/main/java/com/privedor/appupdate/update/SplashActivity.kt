@@ -2,7 +2,8 @@ package com.privedor.appupdate.update
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import com.privedor.appupdate.update.ads.GDPR.UMPConsent
 import com.privedor.appupdate.update.ads.interfaces.AdCallBack
 import com.privedor.appupdate.update.baseClasses.BaseActivity
@@ -11,16 +12,21 @@ import com.privedor.appupdate.update.ui.activities.MainActivity
 import com.privedor.appupdate.update.utils.RemoteConfigHelper
 import com.privedor.appupdate.update.utils.isRussia
 import com.quavotix.appupdate.update.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        // A fixed 5000 ms wait on the main looper comes before any ad request or navigation.
-        Handler(mainLooper).postDelayed({
-            launchHome()
-        }, 5000)
+        // A fixed 5000 ms wait on the main looper comes before any ad request or navigation. Its end
+        // waits while the splash is not in front, and it ends with the splash, so a splash left early
+        // opens nothing.
+        lifecycleScope.launch {
+            delay(5000)
+            whenResumed { launchHome() }
+        }
     }
 
     private fun launchHome() {

@@ -27,6 +27,7 @@ import com.quavotix.appupdate.update.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -94,11 +98,15 @@ class HardwareTestsTest {
     }
 
     @Test
-    fun earSpeakerPlaysInCallAndLoudSpeakerAsMusicAtFullVolume() {
+    fun earSpeakerPlaysInCallAndLoudSpeakerAsMusicAtFullVolumeUntilReviewed() {
         ringtoneCanPlay()
-        open(1)
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 1, 0)
+        val ear = open(1)
         assertEquals(AudioManager.MODE_IN_CALL, audio.mode)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
+        ear.findViewById<View>(R.id.btnYes).performClick()
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
         open(8)
         assertEquals(AudioManager.MODE_NORMAL, audio.mode)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
@@ -131,6 +139,13 @@ class HardwareTestsTest {
         open(4)
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertEquals("Device does not support fingerprint", shadowOf(dialog).message.toString())
+    }
+
+    @Test
+    @Config(shadows = [ShadowWeakFingerprintOnly::class])
+    fun aWeakFingerprintIsEnoughForTheFingerprintTest() {
+        open(4)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -202,4 +217,13 @@ class HardwareTestsTest {
         send(light, 120f)
         assertEquals("120 Ix", screen.findViewById<TextView>(R.id.tvLightValue).text)
     }
+}
+
+/** Test shadow: a device whose only biometric is a weak-class fingerprint, with no screen lock. */
+@Implements(BiometricManager::class)
+class ShadowWeakFingerprintOnly {
+    @Implementation
+    protected fun canAuthenticate(authenticators: Int): Int =
+        if (authenticators == BiometricManager.Authenticators.BIOMETRIC_WEAK) BiometricManager.BIOMETRIC_SUCCESS
+        else BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
 }

@@ -14,6 +14,7 @@ import com.quavotix.appupdate.update.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -63,6 +64,23 @@ class StartTest {
         val billing = open(BillingFirstActivity::class.java, next(intro, BillingFirstActivity::class.java))
         billing.findViewById<View>(R.id.btnContinue).performClick()
         open(MainActivity::class.java, next(billing, MainActivity::class.java))
+    }
+
+    @Test
+    fun aSplashLeftBeforeItsWaitOpensNothingUntilItIsBackInFront() {
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        left.pause().stop()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertNull(shadowOf(left.get()).nextStartedActivity)
+        left.restart().resume()
+        ShadowLooper.idleMainLooper()
+        next(left.get(), LanguageActivity::class.java)
+
+        val closed = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        closed.get().onBackPressedDispatcher.onBackPressed()
+        closed.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertNull(shadowOf(closed.get()).nextStartedActivity)
     }
 
     @Test

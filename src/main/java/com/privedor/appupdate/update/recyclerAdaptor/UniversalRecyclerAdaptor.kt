@@ -454,10 +454,8 @@ class UniversalRecyclerAdaptor(val context: Context, val tinyDB: TinyDB) : Recyc
 
                     (dataList as ArrayList).removeAt(index)
 
-                    // The index comes from the list before removal. The range notify passes the
-                    // size after removal as the item count.
-                    notifyItemChanged(index)
-                    notifyItemRangeRemoved(index, dataList.size)
+                    // The index comes from the list before removal; only that one row goes.
+                    notifyItemRemoved(index)
                 }
             }
         } catch (_: Exception) {

@@ -61,6 +61,7 @@ class DotView @JvmOverloads constructor(
         // The value indexes DotPosition.values(), so it must be 0 to 6 in enum order; the default
         // 0 means Top.
         val position = a.getInt(R.styleable.DotView_dotPosition, 0)
+        a.recycle()
         updateDotsGravity(position)
         initDots()
         // An activeDot of -1 means no dot is selected, so every dot keeps its full size.

@@ -35,6 +35,8 @@ class TesterHelper(private val context: Context) {
     private var startTime: Long = 0
     private var isRecording = false
     private var mediaPlayer: MediaPlayer? = null
+    // Puts back the audio mode and volume that a speaker test changed.
+    private var restoreAudio: (() -> Unit)? = null
     private val cameraManager by lazy { context.getSystemService(Context.CAMERA_SERVICE) as CameraManager }
     /**
      * The callbacks have empty defaults, so a caller overrides only the ones its test fires.
@@ -242,24 +244,13 @@ class TesterHelper(private val context: Context) {
     private fun isBiometricAvailable(context: Context): Boolean {
         val biometricManager = BiometricManager.from(context)
 
-        val biometricOnly = BiometricManager.Authenticators.BIOMETRIC_STRONG
         val weakBiometric = BiometricManager.Authenticators.BIOMETRIC_WEAK
-        val credentials = BiometricManager.Authenticators.DEVICE_CREDENTIAL
 
-        val biometricOnlyResult = biometricManager.canAuthenticate(biometricOnly)
-        val credentialsResult = biometricManager.canAuthenticate(credentials)
         val weakBiometricResult = biometricManager.canAuthenticate(weakBiometric)
 
-        val allResults = arrayOf(
-            biometricOnlyResult,
-            credentialsResult,
-            weakBiometricResult
-        )
-        // True only if strong biometric, weak biometric and device credential all report
-        // BIOMETRIC_SUCCESS; any other result counts as no fingerprint.
-        return allResults.all {
-            it == BiometricManager.BIOMETRIC_SUCCESS
-        }
+        // The prompt allows BIOMETRIC_WEAK, so a weak (or strong) biometric that reports
+        // BIOMETRIC_SUCCESS is enough; any other result counts as no fingerprint.
+        return weakBiometricResult == BiometricManager.BIOMETRIC_SUCCESS
     }
 
     private var micHandler: Handler? = null
@@ -319,7 +310,8 @@ class TesterHelper(private val context: Context) {
     private fun stopRecording() {
         try {
             mediaRecorder?.apply {
-                stop()
+                // stop() throws when nothing was recorded yet; the recorder is released all the same.
+                runCatching { stop() }
                 release()
             }
             mediaRecorder = null
@@ -341,10 +333,16 @@ class TesterHelper(private val context: Context) {
         mediaPlayer = MediaPlayer.create(context, notification)
         mediaPlayer?.let {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val previousMode = audioManager.mode
             audioManager.mode = type
             // In-call mode plays through the voice-call stream; normal mode uses the music stream.
             val streamType =
                 if (type == AudioManager.MODE_IN_CALL) AudioManager.STREAM_VOICE_CALL else AudioManager.STREAM_MUSIC
+            val previousVolume = audioManager.getStreamVolume(streamType)
+            restoreAudio = {
+                audioManager.mode = previousMode
+                audioManager.setStreamVolume(streamType, previousVolume, 0)
+            }
             // Flag 0 sets the stream to maximum without showing the system volume UI.
             audioManager.setStreamVolume(streamType, audioManager.getStreamMaxVolume(streamType), 0)
             val audioAttributes = AudioAttributes.Builder().setLegacyStreamType(streamType).build()
@@ -414,6 +412,8 @@ class TesterHelper(private val context: Context) {
     fun destroyTest() {
         try {
             mediaPlayer?.let { it.release() }
+            restoreAudio?.invoke()
+            restoreAudio = null
             stopRecording()
             turnOffFlashLight()
             stopVibration()

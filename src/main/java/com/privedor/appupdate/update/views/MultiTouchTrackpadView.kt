@@ -55,13 +55,14 @@ class MultiTouchTrackpadView(context: Context, attrs: AttributeSet?):View(contex
         when (event.actionMasked){
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_POINTER_DOWN -> {
-                touchPoints.clear()
+                // A new gesture starts afresh; a further finger joins the ones already held.
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) touchPoints.clear()
                 val pointerIndex = event.actionIndex
                 val pointerId = event.getPointerId(pointerIndex)
                 val pointX = event.getX(pointerIndex)
                 val pointY = event.getY(pointerIndex)
 
-                if (!touchPoints.containsKey(pointerIndex)){
+                if (!touchPoints.containsKey(pointerId)){
                     touchPoints[pointerId] = TouchCircle(PointF(pointX,pointY))
                     invalidate()
                 }
@@ -74,12 +75,14 @@ class MultiTouchTrackpadView(context: Context, attrs: AttributeSet?):View(contex
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                // One move event carries all active pointers, so each is read by index.
+                // One move event carries all active pointers, so each is read by index. A tracked
+                // pointer's circle moves and keeps its colour.
                 for (current in 0 until event.pointerCount){
                     val pointerId = event.getPointerId(current)
                     val pointX = event.getX(current)
                     val pointY = event.getY(current)
-                    touchPoints[pointerId] = TouchCircle(PointF(pointX,pointY))
+                    touchPoints[pointerId]?.pointF?.set(pointX, pointY)
+                        ?: run { touchPoints[pointerId] = TouchCircle(PointF(pointX,pointY)) }
                 }
                 invalidate()
                 return true
@@ -87,6 +90,12 @@ class MultiTouchTrackpadView(context: Context, attrs: AttributeSet?):View(contex
             MotionEvent.ACTION_UP -> {
                 val pointerId = event.getPointerId(event.actionIndex)
                 touchPoints.remove(pointerId)
+                invalidate()
+                return true
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                // The gesture was taken away, so no finger is held any more.
+                touchPoints.clear()
                 invalidate()
                 return true
             }

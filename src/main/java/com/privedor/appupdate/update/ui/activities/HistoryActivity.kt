@@ -50,6 +50,8 @@ class HistoryActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The observer of an earlier resume goes first, so only one follows the list.
+        mainViewModel.historyList.removeObservers(this)
         mainViewModel.historyList.observe(this) {
             if (it.isNotEmpty()) {
                 binding.tvEmpty.beGone()

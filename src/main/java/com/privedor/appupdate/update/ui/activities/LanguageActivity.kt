@@ -58,6 +58,8 @@ class LanguageActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The observer of an earlier resume goes first, so only one follows the list.
+        mLanguageViewModel.languages.removeObservers(this)
         mLanguageViewModel.languages.observe(this) {
             mLanguageAdaptor?.submitList(it)
         }

@@ -39,9 +39,9 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_app_usage) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAppUsageBinding.bind(view)
         initRecycler()
-        // Loads only on first creation; after a configuration change the shared view model already
-        // holds the data.
-        if (savedInstanceState == null) appInfoViewModel.loadAppUsage(AppInfoActivity.selectedApp)
+        // Loads unless the shared view model already holds the data, as after a configuration
+        // change; one made anew after the process was stopped loads again.
+        if (appInfoViewModel.usages.value == null) appInfoViewModel.loadAppUsage(AppInfoActivity.selectedApp)
 
         loadNativeAd(
             requireActivity(),
@@ -55,7 +55,8 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_app_usage) {
     override fun onResume() {
         super.onResume()
         // LiveData hands the latest value to a newly active observer, so coming back to this
-        // screen redraws the cached usage.
+        // screen redraws the cached usage. The observer of an earlier resume goes first.
+        appInfoViewModel.usages.removeObservers(viewLifecycleOwner)
         appInfoViewModel.usages.observe(viewLifecycleOwner) {
             binding.tvUsageTime.text = getTimeFormatTwo(it.appUsageTime)
             mUniversalRecyclerAdaptor.submitList(it.usages)

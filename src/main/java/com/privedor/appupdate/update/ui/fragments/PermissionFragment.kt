@@ -38,9 +38,9 @@ class PermissionFragment :  BaseFragment(R.layout.fragment_permission) {
         binding.mProgress.beVisible()
         initRecycler()
 
-        // Permissions load only on first creation. After recreation, the activity-scoped view
-        // model still holds the list.
-        savedInstanceState ?: appInfoViewModel.loadAppPermissions(AppInfoActivity.selectedApp)
+        // Permissions load unless the activity-scoped view model still holds the list, as after a
+        // configuration change; one made anew after the process was stopped loads again.
+        appInfoViewModel.permissions.value ?: appInfoViewModel.loadAppPermissions(AppInfoActivity.selectedApp)
         // The native ad is requested only when the remote flag allows it and the user has not
         // purchased.
         loadNativeAd(requireActivity(), (RemoteConfigHelper.adsDataClass.nativePermissions && !isPurchases()), 1, binding.adLayout, getString(
@@ -52,6 +52,7 @@ class PermissionFragment :  BaseFragment(R.layout.fragment_permission) {
 
     override fun onResume() {
         super.onResume()
+        appInfoViewModel.permissions.removeObservers(viewLifecycleOwner)
         appInfoViewModel.permissions.observe(viewLifecycleOwner) {
             binding.mProgress.beInvisible()
             // An empty result hides the spinner but leaves both lists as they were.

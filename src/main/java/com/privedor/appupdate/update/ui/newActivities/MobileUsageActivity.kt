@@ -13,6 +13,7 @@ import com.privedor.appupdate.update.utils.loadNativeAd
 import com.privedor.appupdate.update.viewmodels.MobileUsageViewModel
 import com.quavotix.appupdate.update.R
 import com.quavotix.appupdate.update.databinding.ActivityMobileUsageBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -26,6 +27,7 @@ class MobileUsageActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMobileUsageBinding
     private val usageAdaptor: MobileUsageAdaptor by inject { parametersOf(this) }
+    private var stateCollector: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class MobileUsageActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        lifecycleScope.launch {
+        stateCollector = lifecycleScope.launch {
             // collectLatest drops work on a previous emission once a newer one arrives.
             viewModel.usage.collectLatest { uiState ->
                 when(uiState) {
@@ -70,6 +72,12 @@ class MobileUsageActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The collector of this start ends here; the next start launches a new one.
+        stateCollector?.cancel()
     }
 
     private fun updateProgress(data: List<MobileUsage>) {

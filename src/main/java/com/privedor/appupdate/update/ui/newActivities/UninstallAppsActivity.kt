@@ -102,8 +102,9 @@ class UninstallAppsActivity : BaseActivity() {
     private fun isAppPresent(packageName: String?): Boolean {
         return try {
             // Flags 0 requests no extra info. A missing package throws NameNotFoundException,
-            // which maps to false.
-            packageManager.getApplicationInfo(packageName!!, 0)
+            // which maps to false. No package name (a recreated screen no longer knows the
+            // selection) counts as present, so nothing is removed.
+            packageManager.getApplicationInfo(packageName ?: return true, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
