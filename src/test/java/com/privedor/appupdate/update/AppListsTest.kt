@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Environment
 import android.os.Process
 import android.view.View
 import android.widget.TextView
@@ -156,12 +157,21 @@ class AppListsTest {
     @Test
     fun uninstallDropsTheRemovedAppFromTheList() {
         install("com.example.user")
-        val screen = Robolectric.buildActivity(UninstallAppsActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.appsRecycler)
-        val row = rows(list).first { it.findViewById<TextView>(R.id.tvAppName).text == "com.example.user" }
-        val before = list.adapter!!.itemCount
+        val controller = Robolectric.buildActivity(UninstallAppsActivity::class.java).setup()
+        fun uninstallButton() = rows(controller.get().findViewById(R.id.appsRecycler))
+            .first { it.findViewById<TextView>(R.id.tvAppName).text == "com.example.user" }.findViewById<View>(R.id.btnUnInstallApp)
 
-        row.findViewById<View>(R.id.btnUnInstallApp).performClick()
+        // A prompt answered after the screen was recreated leaves the list as it is.
+        uninstallButton().performClick()
+        val asked = shadowOf(controller.get()).nextStartedActivityForResult
+        controller.recreate()
+        controller.get().activityResultRegistry.dispatchResult(asked.requestCode, Activity.RESULT_CANCELED, null)
+
+        val screen = controller.get()
+        val list = screen.findViewById<RecyclerView>(R.id.appsRecycler)
+        val button = uninstallButton()
+        val before = list.adapter!!.itemCount
+        button.performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_DELETE, request.intent.action)
         shadowOf(app.packageManager).removePackage("com.example.user")
@@ -186,12 +196,14 @@ class AppListsTest {
         assertEquals("2 MB ", appSize.text)
         assertEquals("2 MB ", storage.requireView().findViewById<TextView>(R.id.tvTotal).text)
 
-        // A cache folder counts the files it holds.
-        File(dir, "cache/images").apply { mkdirs() }.resolve("a.bin").writeBytes(ByteArray(3 * 1024 * 1024))
+        // The app's cache folder in shared storage counts the files it holds.
+        File(Environment.getExternalStorageDirectory(), "Android/data/com.example.user/cache/images").apply { mkdirs() }
+            .resolve("a.bin").writeBytes(ByteArray(3 * 1024 * 1024))
         val again = StorageFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
         val cache = again.requireView().findViewById<TextView>(R.id.tvCache)
         waitFor { cache.text.isNotEmpty() }
         assertEquals("3 MB ", cache.text)
+        assertEquals("5 MB ", again.requireView().findViewById<TextView>(R.id.tvTotal).text)
     }
 }

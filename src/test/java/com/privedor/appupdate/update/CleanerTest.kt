@@ -6,12 +6,16 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Process
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privedor.appupdate.update.repos.DuplicateRepository
+import com.privedor.appupdate.update.sealClasses.LoadingStates
 import com.privedor.appupdate.update.ui.activities.FolderCleanActivity
 import com.privedor.appupdate.update.ui.newActivities.CleanJunkActivity
 import com.privedor.appupdate.update.ui.newActivities.DuplicatePhotosActivity
 import com.privedor.appupdate.update.ui.newActivities.FilesActivity
+import com.privedor.appupdate.update.viewmodels.DuplicatePhotosViewModel
 import com.quavotix.appupdate.update.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class CleanerTest {
@@ -95,26 +102,29 @@ class CleanerTest {
     }
 
     @Test
-    fun duplicatePhotosListsTheSecondCopyAndDeletesIt() {
+    fun duplicatePhotosListsEachLaterCopyOnceAndDeletesIt() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val pictures = File(storage, "Pictures").apply { mkdirs() }
-        val copies = listOf(File(pictures, "a.jpg"), File(pictures, "b.jpg")).onEach { it.writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val copies = listOf("a.jpg", "b.jpg", "d.jpg").map { File(pictures, it) }.onEach { it.writeBytes(byteArrayOf(1, 2, 3, 4)) }
         File(pictures, "c.jpg").writeBytes(byteArrayOf(9, 9))
+        assertEquals(2, runBlocking { DuplicateRepository().scanForDuplicate().toList() }.size)
 
         val screen = Robolectric.buildActivity(DuplicatePhotosActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.btnScan).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.imagesRecycler)
         waitFor { screen.findViewById<View>(R.id.recyclerLayout).visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
+        val scanner = ReflectionHelpers.getField<Lazy<DuplicatePhotosViewModel>>(screen, "viewModel\$delegate").value.scanner
+        assertTrue(scanner.value is LoadingStates.Complete)
         val row = list.rowWhere { true }
         val copy = copies.single { it.name == text(row, R.id.tvFileName) }
         row.findViewById<View>(R.id.mCheck).performClick()
         assertEquals("1 Selected", text(screen.window.decorView, R.id.tvSelectionCount))
 
         screen.findViewById<View>(R.id.btnCleanNow).performClick()
-        waitFor { !copy.exists() && list.adapter!!.itemCount == 0 }
+        waitFor { !copy.exists() && list.adapter!!.itemCount == 1 }
         assertFalse(copy.exists())
-        assertTrue((copies - copy).single().exists())
+        assertEquals(2, copies.count { it.exists() })
     }
 
     @Test
@@ -124,9 +134,11 @@ class CleanerTest {
         val second = File(storage, "Music/EmptyTwo").apply { mkdirs() }
         val full = File(storage, "Docs").apply { mkdirs(); File(this, "note.txt").writeText("x") }
 
-        Robolectric.buildActivity(FolderCleanActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(FolderCleanActivity::class.java).setup().get()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("2 empty folders deleted", text(ShadowDialog.getLatestDialog().window!!.decorView, android.R.id.message))
+        val listed = screen.findViewById<ListView>(R.id.listview).adapter
+        assertEquals(setOf(first.path, second.path), (0 until listed.count).map { (listed.getItem(it) as String).substringAfter(' ') }.toSet())
         assertFalse(first.exists())
         assertFalse(second.exists())
         assertTrue(full.exists())

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Environment
 
 import com.privedor.appupdate.update.dataClasses.AppUsageDataClass
 import com.privedor.appupdate.update.dataClasses.ApplicationsDataClass
@@ -246,7 +247,7 @@ class DataRepo(val context: Context) {
                         )
                     }
 
-                    current.contains("heart_rate", ignoreCase = true) -> {
+                    current.contains("heart rate", ignoreCase = true) -> {
                         sensorList.add(
                             SensorDataClass(
                                 R.drawable.heart_rate_sensor, sensor.name.replace("[-_`]".toRegex()) { " " })
@@ -283,7 +284,7 @@ class DataRepo(val context: Context) {
                         )
                     }
 
-                    current.contains("rotation", ignoreCase = true) -> {
+                    current.contains("rotation", ignoreCase = true) && !current.contains("game rotation", ignoreCase = true) -> {
                         sensorList.add(
                             SensorDataClass(
                                 R.drawable.ic_rotation, sensor.name.replace("[-_`]".toRegex()) { " " })
@@ -297,7 +298,7 @@ class DataRepo(val context: Context) {
                         )
                     }
 
-                    current.contains("step_detect", ignoreCase = true) -> {
+                    current.contains("step detect", ignoreCase = true) -> {
                         sensorList.add(
                             SensorDataClass(
                                 R.drawable.ic_step, sensor.name.replace("[-_`]".toRegex()) { " " })
@@ -318,7 +319,7 @@ class DataRepo(val context: Context) {
                         )
                     }
 
-                    current.contains("device_orient", ignoreCase = true) -> {
+                    current.contains("device orient", ignoreCase = true) -> {
                         sensorList.add(
                             SensorDataClass(
                                 R.drawable.ic_orientation, sensor.name.replace("[-_`]".toRegex()) { " " })
@@ -697,9 +698,9 @@ class DataRepo(val context: Context) {
 
     fun getAppStorageValue(selectedApp: ApplicationsDataClass?): StorageDataClass {
         // The sizes are taken from the directory that contains the APK, not from the APK file
-        // alone.
+        // alone; the cache is the app's folder in shared storage.
         val sourceDir = File(selectedApp?.appSourceDir).parentFile
-        val externalCacheDir = File(sourceDir.absolutePath + "/cache/")
+        val externalCacheDir = File(Environment.getExternalStorageDirectory(), "Android/data/${selectedApp?.appPackageName}/cache")
         val apk = browseFiles(sourceDir)
         val cache = externalCacheDir.filesSize()
         val data = apk + cache

@@ -18,10 +18,13 @@ class DuplicateRepository {
         Environment.getExternalStorageDirectory().listFiles()?.let { filesToScan.addAll(it) }
         File("/storage").listFiles()?.let { filesToScan.addAll(it) }
 
-        // Top-level entries that are plain files list no children, so they add nothing.
+        // Top-level entries that are plain files list no children, so they add nothing. The
+        // primary storage also sits under /storage, so a file reached from two roots is emitted
+        // once.
+        val emitted = mutableSetOf<String>()
         for (file in filesToScan) {
             scanDirectoryForDuplicates(file).forEach { duplicate ->
-                emit(duplicate)
+                if (emitted.add(duplicate.file.canonicalPath)) emit(duplicate)
             }
         }
     }.flowOn(Dispatchers.Default)
@@ -47,11 +50,12 @@ class DuplicateRepository {
                     if (fileHash != null) {
                         val existingFiles = seenFileHashes[fileHash]
                         if (existingFiles != null) {
-                            // If file hash already exists, compare with existing files to confirm duplicates
-                            existingFiles.forEach { existingFile ->
-                                if (existingFile.length() == file.length() && existingFile.readBytes().contentEquals(file.readBytes())) {
-                                    duplicates.add(DuplicateModel(file))
-                                }
+                            // If file hash already exists, compare with existing files to confirm duplicates;
+                            // a copy matching several earlier ones is reported once
+                            if (existingFiles.any { existingFile ->
+                                    existingFile.length() == file.length() && existingFile.readBytes().contentEquals(file.readBytes())
+                                }) {
+                                duplicates.add(DuplicateModel(file))
                             }
                             // The first copy is never reported; only later copies are.
                             existingFiles.add(file)

@@ -44,8 +44,9 @@ class DuplicatePhotosViewModel(private val duplicateRepository: DuplicateReposit
             }
             .onCompletion {
                 // The list is published once, after the flow ends normally, by error or by
-                // cancellation.
+                // cancellation, and the scanner leaves Loading.
                 _duplicatesImages.value = list
+                _scanner.value = LoadingStates.Complete("")
             }
             .collectLatest { model ->
                 if (model != null && !list.contains(model)) {

@@ -19,9 +19,9 @@ class StorageFragment : Fragment(R.layout.fragment_storage) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentStorageBinding.bind(view)
 
-        // Loads storage info only on a fresh start, not on recreation from saved state, using
+        // Loads storage info unless its view model already holds it, using
         // AppInfoActivity.selectedApp as it is at that moment.
-        if (savedInstanceState == null) {
+        if (mAppInfoViewModel.storage.value == null) {
             mAppInfoViewModel.loadAppStorageInfo(AppInfoActivity.selectedApp)
         }
 
@@ -30,7 +30,9 @@ class StorageFragment : Fragment(R.layout.fragment_storage) {
     override fun onResume() {
         super.onResume()
 
-        // Observation is tied to viewLifecycleOwner, so updates stop once the view is destroyed.
+        // Observation is tied to viewLifecycleOwner, so updates stop once the view is destroyed. The
+        // observer of an earlier resume goes first.
+        mAppInfoViewModel.storage.removeObservers(viewLifecycleOwner)
         mAppInfoViewModel.storage.observe(viewLifecycleOwner, {
             binding.apply {
 

@@ -26,6 +26,7 @@ import com.privedor.appupdate.update.utils.RemoteConfigHelper
 import com.privedor.appupdate.update.viewmodels.JunkViewModel
 import com.quavotix.appupdate.update.R
 import com.quavotix.appupdate.update.databinding.ActivityCleanJunkBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -36,6 +37,7 @@ class CleanJunkActivity : BaseActivity() {
     private lateinit var dialogUtils: DialogUtils
     private lateinit var binding: ActivityCleanJunkBinding
     private val viewModel: JunkViewModel by inject()
+    private var stateCollector: Job? = null
 
     /**
      * The launchers are registered as property initializers because registration has to happen
@@ -144,7 +146,7 @@ class CleanJunkActivity : BaseActivity() {
 
     private fun showDeleteDialog(actionMode: Int) {
         val builder = AlertDialog.Builder(this)
-        this.setTitle("Clean")
+        builder.setTitle("Clean")
         // Modes 1 to 4 match the getFiles types and 0 covers all of them. Any other value still
         // shows the dialog, but with no message.
         when(actionMode){
@@ -211,6 +213,9 @@ class CleanJunkActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
+        // The observers of an earlier start go first, so only one of each follows the scan.
+        viewModel.isScanningStart().removeObservers(this)
+        viewModel.scanPath.removeObservers(this)
         viewModel.isScanningStart().observe(this){
             if (it){
                 binding.apply {
@@ -239,7 +244,7 @@ class CleanJunkActivity : BaseActivity() {
         }
 
 
-        lifecycleScope.launch {
+        stateCollector = lifecycleScope.launch {
             // collectLatest cancels handling of an older state when a newer one arrives.
             viewModel.scanningJunk.collectLatest {
                 if (it is LoadingStates.Init){
@@ -285,6 +290,12 @@ class CleanJunkActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The collector of this start ends here; the next start launches a new one.
+        stateCollector?.cancel()
     }
 
     /**

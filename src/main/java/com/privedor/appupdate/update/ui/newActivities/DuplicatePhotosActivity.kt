@@ -23,6 +23,7 @@ import com.privedor.appupdate.update.utils.loadNativeAd
 import com.privedor.appupdate.update.utils.showToast
 import com.privedor.appupdate.update.viewmodels.DuplicatePhotosViewModel
 import com.quavotix.appupdate.update.databinding.ActivityDuplicatePhotosBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,6 +34,7 @@ class DuplicatePhotosActivity : BaseActivity() {
     private val viewModel: DuplicatePhotosViewModel by viewModel()
     private var duplicateAdaptor: DuplicateAdaptor? = null
     private var dialogUtils: DialogUtils? = null
+    private var stateCollector: Job? = null
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -149,6 +151,9 @@ class DuplicatePhotosActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
+        // The observers of an earlier start go first, so only one of each follows the view model.
+        viewModel.shouldShowProgress.removeObservers(this)
+        viewModel.duplicateImages.removeObservers(this)
         viewModel.shouldShowProgress.observe(this) {
             if (it) {
                 dialogUtils?.showProgressDialog("Cleaning...")
@@ -177,7 +182,7 @@ class DuplicatePhotosActivity : BaseActivity() {
             updateSelection()
         }
 
-        lifecycleScope.launch {
+        stateCollector = lifecycleScope.launch {
             // collectLatest drops handling of an older state when a newer one arrives; only
             // Loading changes the UI here.
             viewModel.scanner.collectLatest { state ->
@@ -197,4 +202,9 @@ class DuplicatePhotosActivity : BaseActivity() {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        // The collector of this start ends here; the next start launches a new one.
+        stateCollector?.cancel()
+    }
 }

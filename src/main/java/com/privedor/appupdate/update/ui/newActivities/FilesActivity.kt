@@ -96,6 +96,8 @@ class FilesActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
+        // The observer of an earlier start goes first, so only one follows the progress.
+        viewModel.shouldShowProgress.removeObservers(this)
         viewModel.shouldShowProgress.observe(this) {
             if (it) {
                 dialogUtils?.showProgressDialog("Cleaning...")
