@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Process
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -37,6 +38,7 @@ import standin.StoreStandIn
 import states.ScanReady
 import viewmodels.AppDataUsageViewModel
 import viewmodels.ExitViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -81,6 +83,16 @@ class AppScanAndExitTest {
         assertEquals(home.getString(R.string.scan_done, done.checked, 1), screen.findViewById<TextView>(R.id.scanText).text)
         val list = screen.findViewById<RecyclerView>(R.id.list)
         assertTrue(list.rowWhere { true }.width < list.width)
+
+        // Its collectors end with its view, and the screen may go off once it is gone.
+        val scanning = home.supportFragmentManager.fragments.filterIsInstance<ScanningActivity>().single()
+        assertTrue(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        home.supportFragmentManager.beginTransaction().detach(scanning).commitNow()
+        val collectors = (viewModel.state as MutableStateFlow).subscriptionCount
+        waitFor { collectors.value == 0 }
+        assertEquals(0, collectors.value)
+        home.supportFragmentManager.beginTransaction().remove(scanning).commitNow()
+        assertEquals(0, home.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     @Test

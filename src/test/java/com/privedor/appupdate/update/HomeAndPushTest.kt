@@ -76,6 +76,14 @@ class HomeAndPushTest {
     }
 
     @Test
+    fun backOnTheStartDestinationLeavesHome() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(R.id.home_fragment, navController(home).currentDestination?.id)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
     fun theLoggerShowsTheDetailsAndCloses() {
         val logger = Robolectric.buildActivity(
             LoggerActivity::class.java, Intent(app, LoggerActivity::class.java).putExtra("details", "main thread blocked 5 s")

@@ -93,6 +93,7 @@ class PremiumItemView @JvmOverloads constructor(
             time = getString(2) ?: ""
 
             setCardSelected(getBoolean(1, false))
+            recycle()
         }
         // Only the card forwards clicks. When onCardClick is null, taps do nothing.
         binding.card.setOnClickListener {

@@ -59,11 +59,11 @@ class HomeActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
                     as NavHostFragment
         val navController = navHostFragment.navController
-        // This callback is always enabled, so system back never finishes the activity directly. It
-        // only navigates up.
+        // This callback is always enabled: system back navigates up, and on the start destination,
+        // where there is nothing to go up to, it leaves the activity.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navController.navigateUp()
+                if (!navController.navigateUp()) finish()
             }
         })
     }

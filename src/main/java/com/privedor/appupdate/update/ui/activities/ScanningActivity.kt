@@ -78,8 +78,14 @@ class ScanningActivity : BaseScreen(R.layout.scanning) {
         }
 
         // Each collector runs in its own coroutine so neither waits on the other; both stop with
-        // lifecycleScope.
-        lifecycleScope.launch { viewModel.observeScanProgress(binding) }
-        lifecycleScope.launch { viewModel.observeResults() }
+        // this view.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.observeScanProgress(binding) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.observeResults() }
+    }
+
+    override fun onDestroy() {
+        // The screen no longer needs to stay on once the scan screen is gone.
+        AdUtils.findHomeActivity(this)?.let { it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
+        super.onDestroy()
     }
 }

@@ -231,9 +231,9 @@ class DashboardFragment :
                 if (dialog == null || !dialog.isShowing) {
                     PermissionDialog.showPermissionDialog(
                         requireContext(),
-                        getString(R.string.Scan_Required),
-                        getString(R.string.Location_Permission_request),
-                        R.drawable.permission_location,
+                        getString(R.string.tvNotifications),
+                        getString(R.string.notification_permission_message),
+                        R.drawable.ic_per_noti,
                         Pair(getString(R.string.To_Allow)) { it.dismissDialog(); firstResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) },
                         Pair(getString(R.string.Cancel)) { it.dismissDialog() }
                     )
