@@ -80,9 +80,7 @@ class HmsInterstitialAd(
                 super.onAdFailed(errorCode)
                 dismissLoadingView()
                 showLog("kbobi", "fail")
-                if (afterWork != null) {
-                    afterWork?.invoke()
-                }
+                afterWork?.invoke()
             }
 
             override fun onAdOpened() {
@@ -91,29 +89,21 @@ class HmsInterstitialAd(
                 dismissLoadingView()
             }
 
-            override fun onAdLeave() {
-                super.onAdLeave()
-            }
-
             override fun onAdClosed() {
                 super.onAdClosed()
                 // The cooldown starts only on close; a failed load leaves interstitials enabled.
                 startTimer()
                 dismissLoadingView()
                 showLog("kbobi", "dismiss")
-                if (afterWork != null) {
-                    afterWork?.invoke()
-                }
+                afterWork?.invoke()
             }
         }
         interstitialAd?.loadAd(AdParam.Builder().build())
     }
 
     private fun showInterstitialAd(activity: Activity) {
-        if (interstitialAd != null) {
-            if (interstitialAd?.isLoaded == true) {
-                interstitialAd?.show(activity)
-            }
+        if (interstitialAd?.isLoaded == true) {
+            interstitialAd?.show(activity)
         }
     }
 
@@ -124,13 +114,13 @@ class HmsInterstitialAd(
         adLoadingView = null
     }
 
-    private fun showAdLoadingScreen(context: Activity) {
+    private fun showAdLoadingScreen(activity: Activity) {
         // If inflation or showing fails, no loading screen appears but the ad load still goes
         // ahead.
         try {
             adLoadingView =
-                LayoutInflater.from(context).inflate(R.layout.inter_ad_loading_layout, null, false)
-            dialog = Dialog(context, R.style.FullScreenDialog)
+                LayoutInflater.from(activity).inflate(R.layout.inter_ad_loading_layout, null, false)
+            dialog = Dialog(activity, R.style.FullScreenDialog)
             adLoadingView?.let {
                 dialog?.setContentView(it)
                 val layoutParams = WindowManager.LayoutParams()
@@ -141,7 +131,7 @@ class HmsInterstitialAd(
                     WindowManager.LayoutParams.MATCH_PARENT
                 dialog?.window?.attributes = layoutParams
                 dialog?.setCancelable(false)
-                dialog?.show();
+                dialog?.show()
             }
         } catch (e: Exception) {
         }

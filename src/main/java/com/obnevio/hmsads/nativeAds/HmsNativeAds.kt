@@ -11,7 +11,7 @@ import com.obnevio.hmsads.R
 import com.obnevio.hmsads.databinding.ShimmerNativeAdViewBinding
 import com.obnevio.hmsads.databinding.ShimmerNativeAdViewMediumBinding
 import com.obnevio.hmsads.databinding.ShimmerSmallNativeAdViewBinding
-import com.obnevio.hmsads.enums.HsmNativeAdType
+import com.obnevio.hmsads.enums.HmsNativeAdType
 import com.obnevio.hmsads.utils.isNetworkConnected
 import com.obnevio.hmsads.utils.showLog
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -30,13 +30,12 @@ class HmsNativeAds(
     /**
      * Medium and Large have their own placeholders; every other value gets the small one.
      */
-    private fun addShimmerLoadingView(adHolder: ViewGroup, nativeAdType: HsmNativeAdType) {
-        val view: ShimmerFrameLayout
-        view = when (nativeAdType) {
-            HsmNativeAdType.Large -> {
+    private fun addShimmerLoadingView(adHolder: ViewGroup, nativeAdType: HmsNativeAdType) {
+        val view: ShimmerFrameLayout = when (nativeAdType) {
+            HmsNativeAdType.Large -> {
                 ShimmerNativeAdViewBinding.inflate(LayoutInflater.from(context)).root
             }
-            HsmNativeAdType.Medium -> {
+            HmsNativeAdType.Medium -> {
                 ShimmerNativeAdViewMediumBinding.inflate(LayoutInflater.from(context)).root
             }
             else -> {
@@ -141,7 +140,7 @@ class HmsNativeAds(
     fun loadAndShowNativeAd(
         isAdAllowed: Boolean,
         adHolder: ViewGroup,
-        nativeAdType: HsmNativeAdType,
+        nativeAdType: HmsNativeAdType,
         adId: String = context.getString(R.string.hmsNativeTestAdId),
     ) {
         showLog("kviov", "Native Ad")
@@ -154,18 +153,16 @@ class HmsNativeAds(
         }
         // Inflated before loading so the loaded listener can bind into it; each layout's root must
         // be a NativeView or the cast throws.
-        val view: NativeView
-
-         view = when(nativeAdType) {
-             HsmNativeAdType.Large -> {
-                 LayoutInflater.from(context).inflate(R.layout.hms_native_ad_view, null, false) as NativeView
-             }
-             HsmNativeAdType.Medium -> {
-                 LayoutInflater.from(context).inflate(R.layout.hms_native_ad_view_medium, null, false) as NativeView
-             }
-             HsmNativeAdType.Small -> {
-                 LayoutInflater.from(context).inflate(R.layout.hms_small_native_ad_view, null, false) as NativeView
-             }
+        val view: NativeView = when (nativeAdType) {
+            HmsNativeAdType.Large -> {
+                LayoutInflater.from(context).inflate(R.layout.hms_native_ad_view, null, false) as NativeView
+            }
+            HmsNativeAdType.Medium -> {
+                LayoutInflater.from(context).inflate(R.layout.hms_native_ad_view_medium, null, false) as NativeView
+            }
+            HmsNativeAdType.Small -> {
+                LayoutInflater.from(context).inflate(R.layout.hms_small_native_ad_view, null, false) as NativeView
+            }
         }
 
 
@@ -179,19 +176,18 @@ class HmsNativeAds(
         builder.setNativeAdLoadedListener { ad: NativeAd? ->
             showLog("kviov", "Loaded")
             when(nativeAdType) {
-                HsmNativeAdType.Large -> {
+                HmsNativeAdType.Large -> {
                     showLog("kviov", nativeAdType.name)
                     bindLargeNativeAd(ad, view)
                 }
-                HsmNativeAdType.Medium -> {
+                HmsNativeAdType.Medium -> {
                     showLog("kviov", nativeAdType.name)
                     bindMediumNativeAd(ad, view)
                 }
-                HsmNativeAdType.Small -> {
+                HmsNativeAdType.Small -> {
                     showLog("kviov", nativeAdType.name)
                     bindSmallNativeAd(ad, view)
                 }
-                else -> {}
             }
             // Removes the shimmer so the bound ad view is the holder's only child.
             adHolder.removeAllViews()

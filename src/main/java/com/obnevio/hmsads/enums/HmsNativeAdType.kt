@@ -3,7 +3,7 @@ package com.obnevio.hmsads.enums
 /**
  * Selects both the shimmer placeholder and the native ad layout used.
  */
-enum class HsmNativeAdType {
+enum class HmsNativeAdType {
     Small,
     Medium,
     Large
