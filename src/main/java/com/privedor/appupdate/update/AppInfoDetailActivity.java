@@ -8,12 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.privedor.appupdate.update.ui.activities.MainActivity;
@@ -82,7 +80,7 @@ public class AppInfoDetailActivity extends BaseActivity {
 
         // Only the exact code "ru" sets the flag; any other stored language leaves it false.
         isRussian = languageToLoad.equals("ru");
-        initializeBanner((RelativeLayout) findViewById(R.id.adView));
+        initializeBanner(findViewById(R.id.adView));
         requestInterstitialAd();
         // All three callbacks end by dismissing the dialog and starting the uninstall, so the
         // uninstall goes ahead whether the ad shows, fails to load or fails to display.
@@ -116,7 +114,7 @@ public class AppInfoDetailActivity extends BaseActivity {
                 unInstallApp(packageName);
             }
         });
-        reqNativeAd((CardView) findViewById(R.id.container_native_ad));
+        reqNativeAd(findViewById(R.id.container_native_ad));
     }
 
     @Override
@@ -134,7 +132,7 @@ public class AppInfoDetailActivity extends BaseActivity {
 
     public void init() {
         try {
-            if (EthernetControl()) {
+            if (isNetworkAvailable()) {
                 // The store check runs off the main thread: the first call starts it and returns,
                 // and the checker's onPostExecute calls init() again once get() has its answer.
                 if (asyncVersionChecker.getStatus() == AsyncTask.Status.PENDING) {

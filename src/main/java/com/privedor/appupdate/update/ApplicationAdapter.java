@@ -84,13 +84,13 @@ public class ApplicationAdapter extends ArrayAdapter<AppModel> {
 
 
 		if (null != data) {
-			TextView tvPackageName = (TextView) view.findViewById(R.id.tvRowPackageName);
-			TextView tvInstallDate = (TextView) view.findViewById(R.id.tvRowInstallDate);
-			TextView tvUpdateDate = (TextView) view.findViewById(R.id.tvRowUpdateDate);
-			TextView tvTitle = (TextView) view.findViewById(R.id.tvRowTitle);
-			TextView tvVersionName = (TextView) view.findViewById(R.id.tvRowVersion);
-			ImageView ivIcon = (ImageView) view.findViewById(R.id.ivRowIcon);
-			Button btn = (Button) view.findViewById(R.id.rowBtn);
+			TextView tvPackageName = view.findViewById(R.id.tvRowPackageName);
+			TextView tvInstallDate = view.findViewById(R.id.tvRowInstallDate);
+			TextView tvUpdateDate = view.findViewById(R.id.tvRowUpdateDate);
+			TextView tvTitle = view.findViewById(R.id.tvRowTitle);
+			TextView tvVersionName = view.findViewById(R.id.tvRowVersion);
+			ImageView ivIcon = view.findViewById(R.id.ivRowIcon);
+			Button btn = view.findViewById(R.id.rowBtn);
 
 			tvTitle.setText(data.getAppName());
 			tvInstallDate.setText(installDate);

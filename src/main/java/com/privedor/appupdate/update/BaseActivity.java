@@ -130,11 +130,10 @@ public class BaseActivity extends AdsActivity {
      * Looks at whichever network is active, of any type. It also returns true while that network
      * is still connecting.
      */
-    public final boolean EthernetControl() {
-        Context context = BaseActivity.this;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Activity.CONNECTIVITY_SERVICE);
-        NetworkInfo ethernetInfo = connectivityManager.getActiveNetworkInfo();
-        return ethernetInfo != null && ethernetInfo.isConnectedOrConnecting();
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public void UpdateApp() {
@@ -272,7 +271,7 @@ public class BaseActivity extends AdsActivity {
         // it back to an int.
         settingsModel0.setIcon(String.valueOf(appController.getReminderStatus() ? R.drawable.ic_notification_on : R.drawable.ic_notifications_off));
         settingsModel0.setTitle(getResources().getString(R.string.tvNotifications));
-        settingsModel0.setSubTitle(String.valueOf(appController.getReminderStatus() ? getResources().getString(R.string.on) : getResources().getString(R.string.off)));
+        settingsModel0.setSubTitle(appController.getReminderStatus() ? getResources().getString(R.string.on) : getResources().getString(R.string.off));
         settingsModel0.setSwitchBtn(true);
         mSettingList.add(settingsModel0);
 

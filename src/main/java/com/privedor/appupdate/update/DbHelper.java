@@ -44,8 +44,8 @@ public class DbHelper extends SQLiteOpenHelper {
         // GetUpdateList reads columns by position, so this order is fixed: 0 Id, 1 AppName, 2
         // AppPackageName, 3 AppSourceDir, 4 AppVersion, 5 AppUpdateVersion, 6 AppInstalledDate, 7
         // AppUpdateDate, 8 AppType, 9 AppUpdateStatus. AppUpdateStatus defaults to 0.
-        String Backup = "CREATE TABLE " + TABLE_APP_LIST + "(Id INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL," + APPLIST_COLUMN_AppName + " TEXT, " + APPLIST_COLUMN_AppPackageName + " TEXT, " + APPLIST_COLUMN_AppSourceDir + " TEXT, " + APPLIST_COLUMN_AppVersion + " TEXT, " + APPLIST_COLUMN_AppUpdateVersion + " TEXT, " + APPLIST_COLUMN_AppInstalledDate + " TEXT, " + APPLIST_COLUMN_AppUpdateDate + " TEXT, " + APPLIST_COLUMN_AppType + " INTEGER, " + APPLIST_COLUMN_AppUpdateStatus + " INTEGER DEFAULT 0)";
-        db.execSQL(Backup);
+        String createTable = "CREATE TABLE " + TABLE_APP_LIST + "(Id INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL," + APPLIST_COLUMN_AppName + " TEXT, " + APPLIST_COLUMN_AppPackageName + " TEXT, " + APPLIST_COLUMN_AppSourceDir + " TEXT, " + APPLIST_COLUMN_AppVersion + " TEXT, " + APPLIST_COLUMN_AppUpdateVersion + " TEXT, " + APPLIST_COLUMN_AppInstalledDate + " TEXT, " + APPLIST_COLUMN_AppUpdateDate + " TEXT, " + APPLIST_COLUMN_AppType + " INTEGER, " + APPLIST_COLUMN_AppUpdateStatus + " INTEGER DEFAULT 0)";
+        db.execSQL(createTable);
     }
 
     @Override

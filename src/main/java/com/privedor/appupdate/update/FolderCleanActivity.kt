@@ -61,10 +61,10 @@ class FolderCleanActivity : BaseActivity() {
     }
 
 
-    override fun onRequestPermissionsResult(i: Int, strArr: Array<String>, iArr: IntArray) {
-        super.onRequestPermissionsResult(i, strArr, iArr)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 1122 matches the request code sent from show_alert.
-        if (i == 1122) {
+        if (requestCode == 1122) {
             if (isPermissionGranted()) {
                 mainButtonClick()
             } else {
@@ -77,19 +77,18 @@ class FolderCleanActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setMessage("This application requires media permission to get empty folders from your device. Press Ok to proceed next.")
         builder.setCancelable(false)
-        val activity = this
         builder.setPositiveButton("Ok") { dialog, id ->
             ActivityCompat.requestPermissions(
-                activity, arrayOf<String?>(
+                this, arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), 1122
             )
             // mMyDialog is assigned by builder.show() before any button can be pressed.
-            activity.mMyDialog!!.dismiss()
+            mMyDialog!!.dismiss()
         }
         builder.setNegativeButton("Cancel") { dialog, id ->
             dialog.dismiss()
-            activity.finish()
+            finish()
         }
         mMyDialog = builder.show()
     }
@@ -165,21 +164,20 @@ class FolderCleanActivity : BaseActivity() {
     }
 
     private fun scanDirectory(file: File) {
-        val activity = this
-        // count is bumped on the IO thread and i keeps this folder's number, e.g. the third empty
-        // folder is listed as "3 /path".
-        val i = activity.count + 1
-        activity.count = i
-        runOnUiThread(Runnable {
+        // count is bumped on the IO thread and folderNumber keeps this folder's number, e.g. the
+        // third empty folder is listed as "3 /path".
+        count++
+        val folderNumber = count
+        runOnUiThread {
             // dataList is only changed on the main thread.
-            dataList!!.add("" + i + " " + file.path)
-        })
+            dataList!!.add("$folderNumber ${file.path}")
+        }
         try {
             // The count and list entry are already recorded whether or not deletion succeeds.
             if (file.delete()) {
                 return
             }
-            if (!isOnExtSdCard(file, activity.context)) {
+            if (!isOnExtSdCard(file, context)) {
                 file.delete()
             }
         } catch (e: Exception) {
@@ -188,16 +186,15 @@ class FolderCleanActivity : BaseActivity() {
     }
 
     fun settext(str: String?) {
-        val activity = this
-        activity.runOnUiThread { activity.scanfileText!!.text = str }
+        runOnUiThread { scanfileText!!.text = str }
     }
 
-    fun isOnExtSdCard(file: File, context2: Context?): Boolean {
-        return getExtSdCardFolder(file, context2) != null
+    fun isOnExtSdCard(file: File, context: Context?): Boolean {
+        return getExtSdCardFolder(file, context) != null
     }
 
-    private fun getExtSdCardFolder(file: File, context2: Context?): String? {
-        val extSdCardPaths = getExtSdCardPaths(context2)
+    private fun getExtSdCardFolder(file: File, context: Context?): String? {
+        val extSdCardPaths = getExtSdCardPaths(context)
         for (i in extSdCardPaths.indices) {
             try {
                 // Prefix match on the canonical path; an IOException ends the whole search with
@@ -212,33 +209,33 @@ class FolderCleanActivity : BaseActivity() {
         return null
     }
 
-    fun getExtSdCardPaths(context2: Context?): Array<String> {
-        val arrayList = ArrayList<String>()
-        val externalFilesDirs = context2!!.getExternalFilesDirs("external")
+    fun getExtSdCardPaths(context: Context?): Array<String> {
+        val paths = ArrayList<String>()
+        val externalFilesDirs = context!!.getExternalFilesDirs("external")
         for (file in externalFilesDirs) {
             // The primary volume's app dir is skipped, leaving only secondary volumes.
-            if (file != null && file != context2.getExternalFilesDir("external")) {
+            if (file != null && file != context.getExternalFilesDir("external")) {
                 // The volume root is everything before "/Android/data", e.g.
                 // "/storage/X/Android/data/pkg/files/external" gives "/storage/X".
-                val lastIndexOf = file.absolutePath.lastIndexOf("/Android/data")
-                if (lastIndexOf < 0) {
+                val dataIndex = file.absolutePath.lastIndexOf("/Android/data")
+                if (dataIndex < 0) {
                     Log.w("log", "Unexpected external file dir: " + file.absolutePath)
                 } else {
-                    var substring = file.absolutePath.substring(0, lastIndexOf)
+                    var volumeRoot = file.absolutePath.substring(0, dataIndex)
                     try {
                         // Canonical form lets the startsWith check compare like paths; on failure
                         // the raw prefix is kept.
-                        substring = File(substring).canonicalPath
+                        volumeRoot = File(volumeRoot).canonicalPath
                     } catch (e: IOException) {
                     }
-                    arrayList.add(substring)
+                    paths.add(volumeRoot)
                 }
             }
         }
         // Guarantees a non-empty result when no secondary volume is found.
-        if (arrayList.isEmpty()) {
-            arrayList.add("/storage/sdcard1")
+        if (paths.isEmpty()) {
+            paths.add("/storage/sdcard1")
         }
-        return arrayList.toTypedArray()
+        return paths.toTypedArray()
     }
 }

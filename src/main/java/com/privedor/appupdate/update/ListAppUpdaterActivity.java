@@ -50,7 +50,7 @@ public class ListAppUpdaterActivity extends BaseActivity implements ApplicationA
 
         setContentView(R.layout.activity_updated_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setTitle(R.string.title_update_list);
         setSupportActionBar(toolbar);
@@ -136,8 +136,7 @@ public class ListAppUpdaterActivity extends BaseActivity implements ApplicationA
 
 
     public void StartScan() {
-        Thread SysScan1 = new Thread(runnable);
-        SysScan1.start();
+        new Thread(runnable).start();
     }
 
     /**

@@ -78,11 +78,11 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                     if (settingsModel.getConstants().equals(Enums.Settings.Reminder)) {
                         if (isChecked) {
                             imageView.setImageResource(R.drawable.ic_notification_on);
-                            subTitleView.setText(String.valueOf(context.getResources().getString(R.string.on)));
+                            subTitleView.setText(context.getResources().getString(R.string.on));
                             notifyReminderRepository.OnNotificationReminder();
                         } else {
                             imageView.setImageResource(R.drawable.ic_notifications_off);
-                            subTitleView.setText(String.valueOf(context.getResources().getString(R.string.off)));
+                            subTitleView.setText(context.getResources().getString(R.string.off));
                             notifyReminderRepository.OffNotificationReminder();
                         }
                     }
