@@ -34,7 +34,7 @@ object RemoteConfigHelper {
                 interInterval=remoteConfig.getLong("interval")
                 val data=remoteConfig.getString("ads")
                 adsDataClass=Gson().fromJson(data,AdsDataClass::class.java)
-                showLog("sadnopap", adsDataClass.toString())
+                "sadnopap".showLog(adsDataClass.toString())
             }
         }
     }

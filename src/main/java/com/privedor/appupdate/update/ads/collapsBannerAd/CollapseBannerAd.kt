@@ -67,11 +67,11 @@ object CollapseBannerAd {
         mAdView.loadAd(adRequest)
     }
 
-    private fun getAdSize(activity: Context): AdSize {
-        val display = activity.resources.displayMetrics
+    private fun getAdSize(context: Context): AdSize {
+        val display = context.resources.displayMetrics
         // Converts pixels to dp, truncating. For example, 1080 px at density 2.75 gives 392 dp.
         val adWidth = (display.widthPixels.toFloat() / display.density).toInt()
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
     }
 
 }

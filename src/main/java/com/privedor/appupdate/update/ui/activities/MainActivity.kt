@@ -109,7 +109,7 @@ class MainActivity : BaseActivity() {
 
         }
         binding.btnScan.setOnClickListener {
-            if (isNetworkConnected(this)) {
+            if (isNetworkConnected()) {
 
                 // Taps are ignored while a scan is running. The Close branch resets the state to
                 // Initial, which lets a later tap start a fresh scan.
