@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
 
     private fun launchHome() {
         // if Russia, then this splash will contain interstitial
-        if (isRussia(this)) {
+        if (isRussia()) {
             // This branch skips the UMP consent request, so initAds runs every time before the
             // interstitial is requested.
             initAds()

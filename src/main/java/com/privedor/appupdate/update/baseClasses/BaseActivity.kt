@@ -75,7 +75,7 @@ open class BaseActivity : AppCompatActivity() {
         if (CodecxAd.adConfig != null || !UMPConsent.isUMPAllowed()) return
 
         // Google ads are turned off for users in Russia; Yandex ads serve instead
-        val isRussia = isRussia(this)
+        val isRussia = isRussia()
 
         CodecxAd.initAds(
             adsConfig = CodecxAdsConfig.Builder()

@@ -294,7 +294,7 @@ class UniversalRecyclerAdaptor(val context: Context, val tinyDB: TinyDB) : Recyc
         binding: UsageitemlayoutBinding,
         position: Int
     ) {
-        binding.tvTime.text = getTimeFormat(data.lastTimeStamp)
+        binding.tvTime.text = data.lastTimeStamp.getTimeFormat()
 
         // Truncates to whole minutes, so 150000 ms shows as "2 mins" and anything under 60000 ms
         // shows as "0 mins".

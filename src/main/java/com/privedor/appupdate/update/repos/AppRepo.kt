@@ -26,7 +26,7 @@ class AppRepo constructor(val context: Context) {
         didc.display = getDisplay()
         didc.rom = getRom()
         didc.cpu = getCpu()
-        didc.ram = getSizeFormat(getTotalRAM())
+        didc.ram = getTotalRAM().getSizeFormat()
         return didc
     }
 
@@ -55,7 +55,7 @@ class AppRepo constructor(val context: Context) {
             }
             reader.close()
             val totalRam = totRam.toLong()
-            val gb = getSizeFormat(totalRam)
+            val gb = totalRam.getSizeFormat()
 
             return gb
         } catch (ex: IOException) {
@@ -78,7 +78,7 @@ class AppRepo constructor(val context: Context) {
         // Only the total of the pair is reported; available space is ignored.
         val (first, second) = getStorage()
         val totalStorage = second
-        return getSizeFormat(totalStorage)
+        return totalStorage.getSizeFormat()
     }
 
     private fun getStorage(): Pair<Long, Long> {

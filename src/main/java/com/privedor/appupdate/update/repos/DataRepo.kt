@@ -705,10 +705,10 @@ class DataRepo(val context: Context) {
         val cache = externalCacheDir.filesSize()
         val data = apk + cache
         return StorageDataClass(
-            getSizeFormat(apk),
-            getSizeFormat(cache),
-            getSizeFormat(apk),
-            getSizeFormat(data)
+            apk.getSizeFormat(),
+            cache.getSizeFormat(),
+            apk.getSizeFormat(),
+            data.getSizeFormat()
         )
     }
 

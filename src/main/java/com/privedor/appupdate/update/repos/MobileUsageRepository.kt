@@ -54,7 +54,7 @@ class MobileUsageRepository(private val context: Context) {
                     usageStats.totalTimeInForeground
                 }
                 val lastTimeUsed = usageStats.lastTimeUsed
-                val formattedLastUsed = getTimeFormat(lastTimeUsed, "hh:mm:ss a")
+                val formattedLastUsed = lastTimeUsed.getTimeFormat("hh:mm:ss a")
                 val formattedUsedTime = TimeUtils.formatDurationTag(usedTime)
 
                 val mobileUsage = MobileUsage(appName, packageName, formattedLastUsed, formattedUsedTime, icon)

@@ -75,11 +75,11 @@ fun ImageView.loadGif(id: Int) {
 /**
  * Changes the items in place. Ad rows keep their view type. A null or empty list does nothing.
  */
-fun sentTypeToApplicationList(list: List<ApplicationsDataClass>?, viewType: Int) {
+fun List<ApplicationsDataClass>?.sentTypeToApplicationList(viewType: Int) {
 
-    if (!list.isNullOrEmpty()) {
+    if (!isNullOrEmpty()) {
 
-        for (i in list!!) {
+        for (i in this) {
 
             if (i.viewType != RecyclerViewType.SmallAdView.viewType && i.viewType != RecyclerViewType.LargeAdView.viewType
                 && i.viewType != RecyclerViewType.MediumAdView.viewType

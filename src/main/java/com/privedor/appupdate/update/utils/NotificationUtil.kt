@@ -21,10 +21,8 @@ class NotificationUtil(val context: Context) {
 
     private fun createNotificationChannel() {
         mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (this.mNotificationManager != null) {
-            this.mNotificationManager?.createNotificationChannel(
-                NotificationChannel(channelID, "Ads Notification", NotificationManager.IMPORTANCE_HIGH))
-        }
+        mNotificationManager?.createNotificationChannel(
+            NotificationChannel(channelID, "Ads Notification", NotificationManager.IMPORTANCE_HIGH))
     }
 
     fun notifyNow(data: NotificationDataClass){

@@ -13,11 +13,11 @@ object RemoteConfigHelper {
     fun checkRemoteConfigValues() {
         // Defaults are the current adsDataClass as JSON, so an "ads" key absent from the remote
         // config falls back to these values.
-        val gson=Gson().toJson(adsDataClass)
+        val adsJson=Gson().toJson(adsDataClass)
 
         val defaultConfigMap = mapOf(
             "interval" to 10000L,
-            "ads" to gson
+            "ads" to adsJson
         )
         val remoteConfig = FirebaseRemoteConfig.getInstance()
 

@@ -101,7 +101,7 @@ class TesterHelper(private val context: Context) {
 
             4 -> {
                 if (!isBiometricAvailable(context)) {
-                    this@TesterHelper.listener?.onSensorNotFound("Device does not support fingerprint")
+                    listener?.onSensorNotFound("Device does not support fingerprint")
                 } else {
                     requestForFingerPrint()
                 }
@@ -114,7 +114,7 @@ class TesterHelper(private val context: Context) {
         if (sensor != null) {
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         } else {
-            showToast(context, "Sensor not found")
+            context.showToast("Sensor not found")
         }
     }
 
@@ -123,7 +123,7 @@ class TesterHelper(private val context: Context) {
         if (sensor != null) {
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         } else {
-            showToast(context, "Sensor not found")
+            context.showToast("Sensor not found")
         }
     }
 
@@ -132,7 +132,7 @@ class TesterHelper(private val context: Context) {
         if (sensor != null) {
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         } else {
-            showToast(context, "Sensor not found")
+            context.showToast("Sensor not found")
         }
     }
 
@@ -151,7 +151,7 @@ class TesterHelper(private val context: Context) {
             // Vibrates for 10 seconds unless stopVibration cancels it sooner.
             vibration.vibrate(VibrationEffect.createOneShot(10000, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            showToast(context, "Vibrator not found")
+            context.showToast("Vibrator not found")
         }
     }
 
@@ -236,7 +236,7 @@ class TesterHelper(private val context: Context) {
                 }
             })
 
-        val handler = Handler((context as AppCompatActivity).mainLooper)
+        val handler = Handler(context.mainLooper)
         // The prompt is shown 500 ms later on the main looper rather than immediately.
         handler.postDelayed({ biometricPrompt.authenticate(promptInfo) }, 500)
     }
@@ -317,20 +317,16 @@ class TesterHelper(private val context: Context) {
             mediaRecorder = null
             // Clearing isRecording stops the polling runnable from rescheduling itself.
             isRecording = false
-            micHandler?.let {
-                if (it != null) {
-                    micHandler?.removeCallbacks(micRunnable!!)
-                }
-            }
+            micHandler?.removeCallbacks(micRunnable!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun startSpeaker(type: Int) {
-        val notification: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
+        val ringtone: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         // create returns null if the ringtone can't be prepared, and then nothing below runs.
-        mediaPlayer = MediaPlayer.create(context, notification)
+        mediaPlayer = MediaPlayer.create(context, ringtone)
         mediaPlayer?.let {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val previousMode = audioManager.mode
@@ -411,7 +407,7 @@ class TesterHelper(private val context: Context) {
      */
     fun destroyTest() {
         try {
-            mediaPlayer?.let { it.release() }
+            mediaPlayer?.release()
             restoreAudio?.invoke()
             restoreAudio = null
             stopRecording()

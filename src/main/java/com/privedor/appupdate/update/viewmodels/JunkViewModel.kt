@@ -44,7 +44,7 @@ class JunkViewModel(
         viewModelScope.launch {
             _isScanningStart.value = true
             _scanningJunk.value = LoadingStates.Loading(JunkModel())
-            showLog("asoidb", "Running")
+            "asoidb".showLog("Running")
             // System Caches
             withContext(Dispatchers.IO) {
                 // The four sources run one after another, because each withContext returns only

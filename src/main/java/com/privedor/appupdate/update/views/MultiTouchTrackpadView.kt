@@ -17,7 +17,7 @@ import kotlin.random.Random
  */
 class MultiTouchTrackpadView(context: Context, attrs: AttributeSet?):View(context,attrs){
 
-    private val textPain = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         strokeCap = Paint.Cap.ROUND
         style = Paint.Style.FILL_AND_STROKE
@@ -44,7 +44,7 @@ class MultiTouchTrackpadView(context: Context, attrs: AttributeSet?):View(contex
         // baseline 50 px above the bottom.
         canvas.drawText(touchPoints.size.toString(), (canvas.width / 2).toFloat() ,
             (canvas.height - 50).toFloat(),
-            textPain
+            textPaint
         )
     }
 

@@ -35,7 +35,7 @@ class AppInfoActivity : BaseActivity() {
         }
         // The titles are indexed by pager position, so their order must match the fragment list
         // below.
-        val ss = arrayOf(
+        val titles = arrayOf(
             getString(R.string.permissions),
             getString(R.string.appusage)
         )
@@ -53,15 +53,12 @@ class AppInfoActivity : BaseActivity() {
             )
 
         binding.mViewPager.adapter = manageViewPagerAdaptor
-        binding.btnBack.setOnClickListener {
-            finish()
-        }
         // The two flags are autoRefresh and smoothScroll.
         TabLayoutMediator(
             binding.mTabLayout,
             binding.mViewPager,
             true, true
-        ) { tab, position -> tab.text = ss[position] }.attach()
+        ) { tab, position -> tab.text = titles[position] }.attach()
     }
 
     private fun bindData(it: ApplicationsDataClass) {
@@ -71,9 +68,9 @@ class AppInfoActivity : BaseActivity() {
             // failure is swallowed and the default image stays.
             if (it.appIcon == null) {
                 it.appPackageName?.let { appPackage ->
-                    val appInfo =
+                    val appIcon =
                         packageManager.getApplicationIcon(appPackage)
-                    layoutAppBasicDetailsBinding.mAppIcon.setImage(appInfo)
+                    layoutAppBasicDetailsBinding.mAppIcon.setImage(appIcon)
                 }
             }
         } catch (_: Exception) {

@@ -70,7 +70,7 @@ class AppUpdateScreenActivity : BaseActivity() {
             // The flag is set by the availableUpdate observer. While it is null or false, the
             // button does nothing.
             if (selectedApp?.isUpdateAvailable == true){
-                selectedApp?.appPackageName?.let { it1 -> openAppOnPlayStore(this, it1) }
+                selectedApp?.appPackageName?.let { packageName -> openAppOnPlayStore(packageName) }
             }
         }
 
@@ -79,19 +79,19 @@ class AppUpdateScreenActivity : BaseActivity() {
                 try {
                     app.appPackageName?.let { packageName ->
                         when (val intent = packageManager.getLaunchIntentForPackage(packageName)) {
-                            null -> showToast(this, "App not found")
+                            null -> showToast("App not found")
                             else -> startActivity(intent)
                         }
                     }
                 } catch (e: Exception) {
-                    showToast(this, "Application not found")
+                    showToast("Application not found")
                 }
             }
         }
 
         binding.btnOpenAppInPlayStore.setOnClickListener {
             selectedApp?.let { app ->
-                app.appPackageName?.let { packageName -> openAppOnPlayStore(this, packageName) }
+                app.appPackageName?.let { packageName -> openAppOnPlayStore(packageName) }
             }
         }
         binding.btnUnInstallApp.setOnClickListener {
@@ -121,7 +121,7 @@ class AppUpdateScreenActivity : BaseActivity() {
 
     private fun bindData(value: ApplicationsDataClass) {
         binding.appDetailLayout.apply {
-            beVisible(btnAction)
+            btnAction.beVisible()
             // The icon is looked up by package name only when the entry has none. If the lookup
             // throws, the icon stays as it is.
             if (value.appIcon == null) {

@@ -51,7 +51,7 @@ class DeviceInfoActivity : BaseActivity() {
                 mViewModel.loadDeviceInfo()
             }
 
-            loadNativeAd(this@DeviceInfoActivity,
+            loadNativeAd(
                 RemoteConfigHelper.adsDataClass.nativeDeviceInfo && !isPurchases(), 1,
                 adLayout, getString(R.string.native_device_info)
             )

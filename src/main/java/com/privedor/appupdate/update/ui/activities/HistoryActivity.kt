@@ -63,7 +63,7 @@ class HistoryActivity : BaseActivity() {
                     // stack one ad on top of another.
                     if (binding.adLayout.childCount==0){
                         loadNativeAd(
-                            this, RemoteConfigHelper.adsDataClass.nativeHistory && !isPurchases(),1,binding.adLayout,getString(
+                            RemoteConfigHelper.adsDataClass.nativeHistory && !isPurchases(),1,binding.adLayout,getString(
                             R.string.native_history))
 
                     }
@@ -79,10 +79,6 @@ class HistoryActivity : BaseActivity() {
                 binding.historyRecycler.beGone()
             }
         }
-    }
-
-    override fun onBackPressed() {
-        super.onBackPressed()
     }
 
     private fun initRecycler() {

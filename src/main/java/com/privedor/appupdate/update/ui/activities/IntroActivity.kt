@@ -27,7 +27,6 @@ class IntroActivity : BaseActivity() {
             // The native ad loads only when the remote config enables native_intro and the user
             // has no purchase.
             loadNativeAd(
-                this,
                 RemoteConfigHelper.adsDataClass.native_intro && !isPurchases(),
                 1,
                 binding.adLayout,

@@ -48,7 +48,6 @@ class LanguageActivity : BaseActivity() {
         }
 
             loadNativeAd(
-                this,
                 RemoteConfigHelper.adsDataClass.nativeLanguage && !isPurchases(),
                 2,
                 binding.adLayout,

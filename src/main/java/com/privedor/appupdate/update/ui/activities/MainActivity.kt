@@ -88,18 +88,13 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        keepScreenActive(this)
+        keepScreenActive()
         binding = LayoutBinding.inflate(layoutInflater)
-        val intent = intent
-        val bundle = intent.extras
-        if (bundle != null) {
-            bundle.getString("from")
-        }
         setContentView(binding.root)
         binding.btnPremium.setOnClickListener {
             startActivity(Intent(this,PremiumActivity::class.java))
         }
-        loadGif(binding.btnPremium, R.drawable.pro)
+        binding.btnPremium.loadGif(R.drawable.pro)
         mDialogUtils = DialogUtils(this)
         initRecycler()
         updateLayoutManager()
@@ -120,8 +115,7 @@ class MainActivity : BaseActivity() {
                     mMainViewModel.startScanningUpdateApps()
                 }
             } else {
-                showSnackBar(
-                    binding.getRoot(),
+                binding.root.showSnackBar(
                     "Please make sure your internet connection"
                 ) { s: Snackbar ->
                     s.setAction("Ok") {
@@ -303,7 +297,7 @@ class MainActivity : BaseActivity() {
                                     // Only entries flagged isUpdateAvailable are counted. For
                                     // example, 40 scanned apps with 3 flagged store "3".
                                     mMainViewModel.historyDataClass.availableUpdatesApps = availableApps.size.toString()
-                                    mMainViewModel.historyDataClass.scannedTime = getTimeFormat(System.currentTimeMillis())
+                                    mMainViewModel.historyDataClass.scannedTime = System.currentTimeMillis().getTimeFormat()
 
                                     // Store into History Database
 
@@ -311,9 +305,8 @@ class MainActivity : BaseActivity() {
                                     mMainViewModel.setUpdatedApps(availableApps)
                                     binding.btnScan.apply {
                                         text = "Scan Done"
-                                        setTextColor(getMyResourceColor(this@MainActivity, R.color.white))
-                                        backgroundTintList = getMyColorStateList(
-                                            this@MainActivity,
+                                        setTextColor(this@MainActivity.getMyResourceColor(R.color.white))
+                                        backgroundTintList = this@MainActivity.getMyColorStateList(
                                             R.color.Orange
                                         )
                                     }
@@ -331,9 +324,8 @@ class MainActivity : BaseActivity() {
                                 if (binding.btnScan.text != getString(R.string.scanning)) {
                                     binding.btnScan.apply {
                                         text = getString(R.string.scanning)
-                                        setTextColor(getMyResourceColor(this@MainActivity, R.color.lightgray))
-                                        backgroundTintList = getMyColorStateList(
-                                            this@MainActivity,
+                                        setTextColor(this@MainActivity.getMyResourceColor(R.color.lightgray))
+                                        backgroundTintList = this@MainActivity.getMyColorStateList(
                                             R.color.secondaryColor
                                         )
                                     }
@@ -400,7 +392,6 @@ class MainActivity : BaseActivity() {
     }
 
     private fun updateLayoutManager() {
-        val length = binding.btnRecycler
         if (RemoteConfigHelper.adsDataClass.nativeHome && !isPurchases()) {
             val gridLayoutManager = GridLayoutManager(this, 2)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -416,9 +407,9 @@ class MainActivity : BaseActivity() {
                     }
                 }
             }
-            length.layoutManager = gridLayoutManager
+            binding.btnRecycler.layoutManager = gridLayoutManager
         } else {
-            length.layoutManager = GridLayoutManager(this, 2)
+            binding.btnRecycler.layoutManager = GridLayoutManager(this, 2)
         }
     }
 
@@ -431,8 +422,8 @@ class MainActivity : BaseActivity() {
             adapter = mPendingAdaptor
         }
 
-        mButtonAdaptor.onItemClick = { buttonsDataClass1, i ->
-            val buttonsDataClass = buttonsDataClass1 as ButtonDataClass
+        mButtonAdaptor.onItemClick = { item, _ ->
+            val buttonsDataClass = item as ButtonDataClass
             // Dispatch depends on which fields are set. Intent only opens an external screen.
             // Class only opens one of our activities. Both opens the class and copies the intent's
             // extras. Neither does nothing, which is the case for the ad row.
@@ -510,7 +501,7 @@ class MainActivity : BaseActivity() {
             data as ApplicationsDataClass
             // Rows without a package name are ignored.
             data.appPackageName?.let {
-                openAppOnPlayStore(this, it)
+                openAppOnPlayStore(it)
             }
         }
     }

@@ -19,7 +19,7 @@ class ManageAppsActivity : BaseActivity() {
         setContentView(binding.root)
         // Tab titles are looked up by page position, so this order must match the fragment order
         // in manageAppList.
-        val menu = arrayOf(
+        val titles = arrayOf(
             getString(R.string.user), getString(R.string.system)
         )
         val manageAppList = listOf<ManageBaseFragment>(
@@ -37,7 +37,7 @@ class ManageAppsActivity : BaseActivity() {
         // when a tab is tapped.
         TabLayoutMediator(
             binding.mTabLayout, binding.mViewPager, true, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                tab.text = menu[position]
+                tab.text = titles[position]
             }
         ).attach()
 

@@ -135,9 +135,7 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
                     // File.length returns 0 for a missing file, so a stale path also shows a zero
                     // size.
                     if (item.appSourceDir != null) {
-                        sizeText.text = getSizeFormat(
-                            File(item.appSourceDir!!).length()
-                        )
+                        sizeText.text = File(item.appSourceDir!!).length().getSizeFormat()
                     } else {
                         sizeText.text = "0 KB"
                     }

@@ -40,7 +40,6 @@ class SensorActivity : BaseActivity() {
         // The native ad is shown only when the remote flag is on and the user has not purchased.
         val loadAds = RemoteConfigHelper.adsDataClass.nativeSensor && !isPurchases()
         loadNativeAd(
-            this,
             loadAds,
             1,
             binding.adLayout,

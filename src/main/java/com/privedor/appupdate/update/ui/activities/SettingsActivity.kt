@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity() {
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 "Hey check out ${getString(R.string.app_name)} app at: https://play.google.com/store/apps/details?id=$packageName"
-            );
+            )
             shareIntent.type = "text/plain"
             startActivity(shareIntent)
         }catch (e: ActivityNotFoundException){

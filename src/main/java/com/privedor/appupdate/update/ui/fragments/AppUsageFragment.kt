@@ -43,8 +43,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_app_usage) {
         // change; one made anew after the process was stopped loads again.
         if (appInfoViewModel.usages.value == null) appInfoViewModel.loadAppUsage(AppInfoActivity.selectedApp)
 
-        loadNativeAd(
-            requireActivity(),
+        requireActivity().loadNativeAd(
             RemoteConfigHelper.adsDataClass.nativeAppUsage && !isPurchases(),
             1,
             binding.adLayout,
@@ -58,7 +57,7 @@ class AppUsageFragment : BaseFragment(R.layout.fragment_app_usage) {
         // screen redraws the cached usage. The observer of an earlier resume goes first.
         appInfoViewModel.usages.removeObservers(viewLifecycleOwner)
         appInfoViewModel.usages.observe(viewLifecycleOwner) {
-            binding.tvUsageTime.text = getTimeFormatTwo(it.appUsageTime)
+            binding.tvUsageTime.text = it.appUsageTime.getTimeFormatTwo()
             mUniversalRecyclerAdaptor.submitList(it.usages)
         }
     }

@@ -43,7 +43,7 @@ class PermissionFragment :  BaseFragment(R.layout.fragment_permission) {
         appInfoViewModel.permissions.value ?: appInfoViewModel.loadAppPermissions(AppInfoActivity.selectedApp)
         // The native ad is requested only when the remote flag allows it and the user has not
         // purchased.
-        loadNativeAd(requireActivity(), (RemoteConfigHelper.adsDataClass.nativePermissions && !isPurchases()), 1, binding.adLayout, getString(
+        requireActivity().loadNativeAd((RemoteConfigHelper.adsDataClass.nativePermissions && !isPurchases()), 1, binding.adLayout, getString(
             R.string.native_permissions
         ))
 

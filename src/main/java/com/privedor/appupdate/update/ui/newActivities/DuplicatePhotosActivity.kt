@@ -61,7 +61,7 @@ class DuplicatePhotosActivity : BaseActivity() {
         val isNativeVisible: Boolean =
             RemoteConfigHelper.adsDataClass.nativeDuplicatePhotos && !isPurchases()
         loadNativeAd(
-            this, isNativeVisible, 1, binding.adLayout,
+            isNativeVisible, 1, binding.adLayout,
             getString(com.quavotix.appupdate.update.R.string.native_duplicatePhotos)
         )
 
@@ -104,7 +104,7 @@ class DuplicatePhotosActivity : BaseActivity() {
             // An empty selection only shows a toast. A null adaptor yields null here, which is not
             // true, so it falls through and passes an empty list.
             if (urls?.isEmpty() == true) {
-                showToast(this@DuplicatePhotosActivity, "Select files to clean")
+                showToast("Select files to clean")
             } else {
                 viewModel.deleteFiles(duplicateAdaptor?.getSelectedPhotos() ?: emptyList())
             }
@@ -163,18 +163,18 @@ class DuplicatePhotosActivity : BaseActivity() {
         }
 
         viewModel.duplicateImages.observe(this) {
-            beGone(binding.scannerContainer)
-            beVisible(binding.recyclerLayout)
+            binding.scannerContainer.beGone()
+            binding.recyclerLayout.beVisible()
             // An empty result hides the clean button and shows the empty text in place of the
             // list.
             if (it.isEmpty()) {
-                beGone(binding.btnCleanNow)
-                beVisible(binding.tvEmpty)
-                beGone(binding.imagesRecycler)
+                binding.btnCleanNow.beGone()
+                binding.tvEmpty.beVisible()
+                binding.imagesRecycler.beGone()
             } else {
-                beVisible(binding.btnCleanNow)
-                beVisible(binding.imagesRecycler)
-                beGone(binding.tvEmpty)
+                binding.btnCleanNow.beVisible()
+                binding.imagesRecycler.beVisible()
+                binding.tvEmpty.beGone()
             }
 
             // The count is refreshed after new data is submitted, so it matches the new list.
@@ -192,8 +192,8 @@ class DuplicatePhotosActivity : BaseActivity() {
                         if (!binding.mScanningProgress.isIndeterminate) {
                             binding.mScanningProgress.isIndeterminate = true
                         }
-                        beVisible(binding.scanningDataLayout)
-                        beGone(binding.tvScanNow)
+                        binding.scanningDataLayout.beVisible()
+                        binding.tvScanNow.beGone()
                         binding.tvScanningText.text = state.result
                     }
                     else -> {}

@@ -37,7 +37,6 @@ class MobileUsageActivity : BaseActivity() {
 
         // The ad shows only when remote config enables it and no purchase exists.
         loadNativeAd(
-            this,
             RemoteConfigHelper.adsDataClass.nativeMobileUsage && !isPurchases(),
             1,
             binding.adLayout,

@@ -55,7 +55,6 @@ class UninstallAppsActivity : BaseActivity() {
         val isAdEnabled = RemoteConfigHelper.adsDataClass.nativeUnInstallApps && !isPurchases()
 
         loadNativeAd(
-            this,
             isAdEnabled,
             1,
             binding.adLayout,
