@@ -22,7 +22,7 @@ data class AdsDataClass(
     var interstitialHome : Boolean = true,
 
     @SerializedName("list_native_Hsitory")
-    var listNativeHsitory : Boolean = true,
+    var listNativeHistory : Boolean = true,
 
     @SerializedName("list_native_SystemApps")
     var listNativeSystemApps : Boolean = true,

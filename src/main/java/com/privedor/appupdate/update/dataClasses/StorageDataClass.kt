@@ -2,7 +2,7 @@ package com.privedor.appupdate.update.dataClasses
 
 data class StorageDataClass(
     var appSize :String,
-    var catchSize : String,
+    var cacheSize : String,
     var userSize : String,
     var totalSize : String
 )

@@ -20,22 +20,21 @@ class AppRepo constructor(val context: Context) {
      * RAM here comes from ActivityManager's total memory, not from getRam.
      */
     fun getDeviceInfo(): DeviceInfoDataClass {
-        val didc = DeviceInfoDataClass()
-        didc.deviceName = this.getDeviceName()
-        didc.companyName = Build.BRAND
-        didc.display = getDisplay()
-        didc.rom = getRom()
-        didc.cpu = getCpu()
-        didc.ram = getTotalRAM().getSizeFormat()
-        return didc
+        val deviceInfo = DeviceInfoDataClass()
+        deviceInfo.deviceName = this.getDeviceName()
+        deviceInfo.companyName = Build.BRAND
+        deviceInfo.display = getDisplay()
+        deviceInfo.rom = getRom()
+        deviceInfo.cpu = getCpu()
+        deviceInfo.ram = getTotalRAM().getSizeFormat()
+        return deviceInfo
     }
 
     private fun getTotalRAM(): Long {
         val actManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memInfo = ActivityManager.MemoryInfo()
         actManager.getMemoryInfo(memInfo)
-        val totalMemory = memInfo.totalMem
-        return totalMemory
+        return memInfo.totalMem
     }
 
     /**
@@ -54,10 +53,7 @@ class AppRepo constructor(val context: Context) {
                 totRam = m.group(1)
             }
             reader.close()
-            val totalRam = totRam.toLong()
-            val gb = totalRam.getSizeFormat()
-
-            return gb
+            return totRam.toLong().getSizeFormat()
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
@@ -76,9 +72,7 @@ class AppRepo constructor(val context: Context) {
 
     private fun getRom(): String {
         // Only the total of the pair is reported; available space is ignored.
-        val (first, second) = getStorage()
-        val totalStorage = second
-        return totalStorage.getSizeFormat()
+        return getStorage().second.getSizeFormat()
     }
 
     private fun getStorage(): Pair<Long, Long> {

@@ -741,14 +741,14 @@ class DataRepo(val context: Context) {
             System.currentTimeMillis()
         )
         if (stats.isNotEmpty()) {
-            val mySortedMap = stats.filter { it.packageName == selectedApp?.appPackageName }
-            if (mySortedMap.isNotEmpty()) {
+            val appStats = stats.filter { it.packageName == selectedApp?.appPackageName }
+            if (appStats.isNotEmpty()) {
                 // The reported time is the foreground time of the last matching bucket in the
                 // returned order, not a total across the year. The full set of buckets is kept in
                 // usages.
-                val value = mySortedMap.last()
+                val value = appStats.last()
                 obj.appUsageTime = value.totalTimeInForeground
-                obj.usages = mySortedMap
+                obj.usages = appStats
             }
         }
         return obj

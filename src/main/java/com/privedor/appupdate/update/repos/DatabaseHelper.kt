@@ -18,23 +18,23 @@ class DatabaseHelper(private val mDatabaseUtils: DataBaseUtil) {
         val historyList = ArrayList<HistoryDataClass>()
         // When the remote flag is on, a blank ad row goes before item index 2 and before each
         // index above 5 divisible by 8 (8, 16, ...). Empty history yields an empty list.
-        for ((index, personalInfo) in history.withIndex()) {
-            if (RemoteConfigHelper.adsDataClass.listNativeHsitory){
+        for ((index, entry) in history.withIndex()) {
+            if (RemoteConfigHelper.adsDataClass.listNativeHistory){
                 if (index == 2) {
-                    val viewType = HistoryDataClass().apply {
+                    val adRow = HistoryDataClass().apply {
                         viewType = RecyclerViewType.MediumAdView.viewType
                     }
-                    historyList.add(viewType)
+                    historyList.add(adRow)
                 } else if (index > 5) {
                     if (index % 8 == 0) {
-                        val viewType = HistoryDataClass().apply {
+                        val adRow = HistoryDataClass().apply {
                             viewType = RecyclerViewType.MediumAdView.viewType
                         }
-                        historyList.add(viewType)
+                        historyList.add(adRow)
                     }
                 }
             }
-            historyList.add(personalInfo)
+            historyList.add(entry)
 
         }
         return historyList

@@ -40,10 +40,10 @@ class DuplicateRepository {
             if (file.isDirectory) {
                 duplicates.addAll(scanDirectoryForDuplicates(file)) // Recursive call for subdirectories
             } else {
-                val fileExtension = file.name
+                val fileName = file.name
                 // The extension match is case-sensitive: ".JPG" is not scanned.
-                if (fileExtension.endsWith(".jpg") || fileExtension.endsWith(".jpeg") || fileExtension.endsWith(".png")
-                    || fileExtension.endsWith(".gif") || fileExtension.endsWith(".bmp")) {
+                if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png")
+                    || fileName.endsWith(".gif") || fileName.endsWith(".bmp")) {
                     // Compute hash for the file and check for duplicates
                     val fileHash = calculateHash(file)
                     // Files that fail to read hash to null and are skipped.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 
 class JunkRepository(private val context: Context) {
 
-    fun loadSystemCatches(): Flow<Junk> = flow {
+    fun loadSystemCaches(): Flow<Junk> = flow {
         // System cache on the internal storage
         val cacheDir = context.cacheDir
         emit(Junk(cacheDir.name, cacheDir.path, cacheDir.filesSize(), R.drawable.baseline_insert_drive_file_24))

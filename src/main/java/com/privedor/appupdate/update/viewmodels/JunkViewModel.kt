@@ -51,7 +51,7 @@ class JunkViewModel(
                 // when its flow finishes. The order is system caches, app caches, empty folders,
                 // then APKs. The collect block never suspends, so collectLatest adds every emitted
                 // item.
-                junkRepository.loadSystemCatches().collectLatest {
+                junkRepository.loadSystemCaches().collectLatest {
                     // startScan sets Loading first, so normally items are appended to the running
                     // model. In any other state, a new model holding only this item replaces it.
                     if (_scanningJunk.value is LoadingStates.Loading) {
@@ -190,9 +190,9 @@ class JunkViewModel(
                     }
 
                     3 -> {
-                        val appsCache = junk.result.emptyFolders.toMutableList()
-                        appsCache.clear()
-                        _scanningJunk.value = LoadingStates.Complete(junk.result.copy(emptyFolders = appsCache))
+                        val emptyFolders = junk.result.emptyFolders.toMutableList()
+                        emptyFolders.clear()
+                        _scanningJunk.value = LoadingStates.Complete(junk.result.copy(emptyFolders = emptyFolders))
                     }
                     4 -> {
                         val unusedApk = junk.result.appsApk.toMutableList()

@@ -91,9 +91,9 @@ class MainViewModel(
     }
 
     fun loadDeviceInfo() = viewModelScope.launch {
-        val didc = withContext(Dispatchers.IO){appRepo.getDeviceInfo()}
+        val deviceInfo = withContext(Dispatchers.IO){appRepo.getDeviceInfo()}
         // Back on viewModelScope's main dispatcher after withContext, so setValue is allowed here.
-        _deviceInfo.setValue(didc)
+        _deviceInfo.setValue(deviceInfo)
     }
 
     fun getHistory() = viewModelScope.launch {

@@ -61,10 +61,10 @@ class ManageAppsViewModel(private val dataRepo: DataRepo,val tinyDB: TinyDB) : B
         for ((i, adc) in user.withIndex()) {
             if (i != 0) {
                 if (i % 8 == 0) {
-                    val adc1 = ApplicationsDataClass()
+                    val adRow = ApplicationsDataClass()
                     // This blank item carries only the medium-ad view type.
-                    adc1.viewType = RecyclerViewType.MediumAdView.viewType
-                    newList.add(adc1)
+                    adRow.viewType = RecyclerViewType.MediumAdView.viewType
+                    newList.add(adRow)
                 }
             }
             newList.add(adc)
@@ -98,10 +98,10 @@ class ManageAppsViewModel(private val dataRepo: DataRepo,val tinyDB: TinyDB) : B
         if (!systemApps.value.isNullOrEmpty() && application != null) {
             try {
                 val systemList = systemApps.value as ArrayList<ApplicationsDataClass>?
-                val firstOrNull =
+                val applicationsDataClass =
                     systemList?.firstOrNull { it.appPackageName == application.appPackageName }
-                if (firstOrNull != null) {
-                    val index = systemList?.indexOf(firstOrNull)
+                if (applicationsDataClass != null) {
+                    val index = systemList?.indexOf(applicationsDataClass)
                     if (index != null && index != -1) {
                         (systemApps.value as ArrayList<ApplicationsDataClass>).removeAt(index)
                     }

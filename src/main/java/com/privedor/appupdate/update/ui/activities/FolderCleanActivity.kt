@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
-import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
@@ -46,8 +45,7 @@ class FolderCleanActivity : BaseActivity() {
 
     private fun getAllEmptyFolder() {
         CoroutineScope(Dispatchers.IO).launch {
-            val file = Environment.getExternalStorageDirectory()
-            getDir(file)
+            getDir(Environment.getExternalStorageDirectory())
             // The index 0 entry always exists because getExtSdCardPaths adds a fallback when it
             // finds no secondary volume.
             getDir(File(getExtSdCardPaths(context)[0]))
@@ -107,8 +105,8 @@ class FolderCleanActivity : BaseActivity() {
         setContentView(R.layout.activity_folder_clean_old)
         context = this
         folderCleanActivity = this
-        scanfileText = findViewById<View>(R.id.scanfileText) as TextView
-        listview = findViewById<View>(R.id.listview) as ListView
+        scanfileText = findViewById(R.id.scanfileText)
+        listview = findViewById(R.id.listview)
         dataList = ArrayList()
         if (isPermissionGranted())
             mainButtonClick()
@@ -130,10 +128,9 @@ class FolderCleanActivity : BaseActivity() {
     fun showDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Folders Clean!")
-        val wholetxt = String.format(
+        builder.setMessage(String.format(
             resources.getString(R.string.dialog_title), count
-        )
-        builder.setMessage(wholetxt)
+        ))
         builder.setPositiveButton("OK", { dialogInterface, i ->
             mDialog!!.dismiss()
             finish()
@@ -148,30 +145,30 @@ class FolderCleanActivity : BaseActivity() {
 
 
     // Walks the tree and deletes every empty directory it meets.
-    private fun getDir(parentDirPath: File) {
+    private fun getDir(parentDir: File) {
         try {
-            val files = parentDirPath.listFiles()
+            val files = parentDir.listFiles()
             if (files != null) {
-                for (f1 in files) {
+                for (subDir in files) {
                     // Android is skipped unless scan_android is set, hidden folders unless
                     // scan_hidden is set, and LOST.DIR always.
-                    if (f1.isDirectory && (scan_android || !f1.name.equals(
+                    if (subDir.isDirectory && (scan_android || !subDir.name.equals(
                             "Android",
                             ignoreCase = true
-                        )) && (scan_hidden || !f1.isHidden) && !f1.name.equals(
+                        )) && (scan_hidden || !subDir.isHidden) && !subDir.name.equals(
                             "LOST.DIR",
                             ignoreCase = true
                         )
                     ) {
-                        settext(f1.path)
-                        val childDirjs = f1.listFiles()
+                        settext(subDir.path)
+                        val subFiles = subDir.listFiles()
                         // Only a folder with zero entries counts as empty. A folder holding only
                         // empty subfolders is checked before those children go, so it stays. A
                         // null listing falls through to getDir, which ignores it.
-                        if (childDirjs != null && childDirjs.isEmpty())
-                            scanDirectory(f1)
+                        if (subFiles != null && subFiles.isEmpty())
+                            scanDirectory(subDir)
                         else
-                            getDir(f1)
+                            getDir(subDir)
                     }
 
                 }
@@ -181,36 +178,36 @@ class FolderCleanActivity : BaseActivity() {
         }
     }
 
-    private fun scanDirectory(f1: File) {
+    private fun scanDirectory(subDir: File) {
         // The number is captured here because the list update runs later on the UI thread while
         // count keeps rising.
         count++
         val emptyFolderNo = count
         runOnUiThread {
-            dataList!!.add(emptyFolderNo.toString() + " " + f1.path)
+            dataList!!.add(emptyFolderNo.toString() + " " + subDir.path)
         }
         try {
-            if (f1.delete()) return
-            if (!isOnExtSdCard(f1, context))
-                f1.delete()
+            if (subDir.delete()) return
+            if (!isOnExtSdCard(subDir, context))
+                subDir.delete()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
 
-    fun settext(tst: String) {
+    fun settext(text: String) {
         runOnUiThread {
-            scanfileText!!.text = tst
+            scanfileText!!.text = text
         }
     }
 
-    fun isOnExtSdCard(file: File, c: Context?): Boolean {
-        return getExtSdCardFolder(file, c) != null
+    fun isOnExtSdCard(file: File, context: Context?): Boolean {
+        return getExtSdCardFolder(file, context) != null
     }
 
-    private fun getExtSdCardFolder(file: File, c: Context?): String? {
-        val extSdPaths = getExtSdCardPaths(c)
+    private fun getExtSdCardFolder(file: File, context: Context?): String? {
+        val extSdPaths = getExtSdCardPaths(context)
         try {
             for (i in extSdPaths.indices) {
                 // Both sides are canonical paths, so symlinked mounts still match by prefix.
@@ -226,30 +223,30 @@ class FolderCleanActivity : BaseActivity() {
     }
 
 
-    fun getExtSdCardPaths(c: Context?): Array<String> {
-        val tpaths: MutableList<String> = ArrayList()
-        val externalFilesDirs = c!!.getExternalFilesDirs("external")
+    fun getExtSdCardPaths(context: Context?): Array<String> {
+        val paths: MutableList<String> = ArrayList()
+        val externalFilesDirs = context!!.getExternalFilesDirs("external")
         for (file in externalFilesDirs) {
             // Null entries are unmounted volumes. Skipping the primary volume's dir leaves only
             // secondary volumes.
-            if (file != null && file != c.getExternalFilesDir("external")) {
+            if (file != null && file != context.getExternalFilesDir("external")) {
                 var path = file.absolutePath
                 // For example, /storage/XXXX-XXXX/Android/data/pkg/files/external is cut to the
                 // volume root /storage/XXXX-XXXX.
-                val iter = path.lastIndexOf("/Android/data")
-                if (iter < 0) {
+                val dataIndex = path.lastIndexOf("/Android/data")
+                if (dataIndex < 0) {
                     Log.w("log", "Unexpected external file dir: " + file.absolutePath)
                 } else {
-                    path = path.substring(0, iter)
+                    path = path.substring(0, dataIndex)
                     try {
                         path = File(path).canonicalPath
                     } catch (e: IOException) { /* ignore */
                     }
-                    tpaths.add(path)
+                    paths.add(path)
                 }
             }
         }
-        if (tpaths.isEmpty()) tpaths.add("/storage/sdcard1") // fallback when no secondary storage was found
-        return tpaths.toTypedArray()
+        if (paths.isEmpty()) paths.add("/storage/sdcard1") // fallback when no secondary storage was found
+        return paths.toTypedArray()
     }
 }

@@ -38,7 +38,7 @@ class StorageFragment : Fragment(R.layout.fragment_storage) {
 
                 with(it) {
                     tvAppSize.text = appSize
-                    tvCache.text = catchSize
+                    tvCache.text = cacheSize
                     tvTotal.text = totalSize
                     tvUserData.text = userSize
                 }
