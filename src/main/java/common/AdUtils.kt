@@ -1,18 +1,14 @@
 package common
 
-import android.app.Activity
 import android.content.res.ColorStateList
 import android.view.View
-import android.view.Window
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privedor.appupdate.update.dataClasses.AdsDataClass
 import com.privedor.appupdate.update.ui.activities.HomeActivity
-import com.privedor.appupdate.update.utils.loadNativeAd
 import placement.AdPlacement
 
 /**
@@ -26,13 +22,7 @@ object AdUtils {
         else -> true
     }
 
-    /** A native ad of layout type (0 small, 1 medium, 2 large) into container, as the main screens load them. */
-    fun loadNativeAd(activity: Activity, isAllowed: Boolean, type: Int, container: FrameLayout, adId: String) =
-        activity.loadNativeAd(isAllowed, type, container, adId)
-
     fun findHomeActivity(fragment: Fragment) = fragment.activity as? HomeActivity
-
-    fun setDecorFitsSystemWindows(window: Window, decorFits: Boolean) = WindowCompat.setDecorFitsSystemWindows(window, decorFits)
 
     /** 1 puts the placement's ad above the content, anything else below it. */
     fun getAdDirection(remoteConfig: FirebaseRemoteConfig, placement: AdPlacement) = remoteConfig.getLong(placement.key).toInt()

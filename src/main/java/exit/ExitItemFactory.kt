@@ -1,5 +1,6 @@
 package exit
 
+import com.privedor.appupdate.update.utils.loadNativeAd
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,7 +26,7 @@ class ExitItemFactory(private val fragment: Fragment, private val adType: Int) {
         if (viewType == AD_ROW) {
             val frame = FrameLayout(parent.context)
             frame.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            AdUtils.loadNativeAd(fragment.requireActivity(), true, adType, frame, fragment.getString(R.string.native_exit))
+            fragment.requireActivity().loadNativeAd(true, adType, frame, fragment.getString(R.string.native_exit))
             AdHolder(frame)
         } else {
             SuggestionHolder(AppsDetailItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -2,7 +2,7 @@ package pk.dradenor.anrspy
 
 import androidx.core.view.WindowInsetsCompat
 
-import androidx.core.view.ViewCompat as ViewCompatInsets
+import androidx.core.view.ViewCompat
 
 import android.os.Bundle
 import android.view.View
@@ -11,22 +11,21 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import display.EdgeToEdgeMode as EdgeToEdgeSupport
+import display.EdgeToEdgeMode
 
 class LoggerActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Edge-to-edge is enabled before the layout is set. The listener below receives the insets
         // for the root view.
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeMode.enable(this)
         setContentView(R.layout.activity_logger)
-        ViewCompatInsets.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)) { view, insets ->
             insets.getInsets(WindowInsetsCompat.Type.systemBars()).let { view.setPadding(it.left, it.top, it.right, it.bottom) }
             insets
         }
-        val i = intent
         // Without a "details" extra this is null, and the log view shows empty text.
-        val details = i.getStringExtra("details")
+        val details = intent.getStringExtra("details")
         findViewById<TextView>(R.id.log_textview).text = details
 
         findViewById<Button>(R.id.btn_close).setOnClickListener { finish() }

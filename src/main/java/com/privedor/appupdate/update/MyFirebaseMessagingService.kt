@@ -11,17 +11,14 @@ import android.text.TextUtils
 import androidx.collection.ArrayMap
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.privedor.appupdate.update.ui.activities.HomeActivity
-
-import notifications.NotificationBuilder
-import notifications.NotificationPoster
-import notifications.PictureStyle
 
 /**
  * Posts a notification from incoming message data. An intent without extras, or any exception
@@ -86,13 +83,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE
             )
             val channelId = "AppNotification"
-            val notificationBuilder = NotificationBuilder(this, channelId).apply {
-                this.notification.icon = R.drawable.ic_notify
-                contentTitle = NotificationBuilder.limitLength(title)
-                contentText = NotificationBuilder.limitLength(body)
+            val notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
+                setSmallIcon(R.drawable.ic_notify)
+                setContentTitle(title)
+                setContentText(body)
                 setAutoCancel(true)
-                priority = NotificationCompat.PRIORITY_HIGH
-                contentIntent = pendingIntent
+                setPriority(NotificationCompat.PRIORITY_HIGH)
+                setContentIntent(pendingIntent)
 
                 if (largeIconUri != null) {
                     // The image is loaded synchronously; a failed load is rethrown
@@ -100,25 +97,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         Glide.with(this@MyFirebaseMessagingService).asBitmap()
                             .load(largeIconUri).submit().get()
                     }.onSuccess { bitmap ->
-                        largeIcon = if (bitmap == null) null else IconCompat.createWithBitmap(
-                            bitmap
-                        )
-                        val style = PictureStyle(2, false)
-                        style.picture = if (bitmap != null) IconCompat.createWithBitmap(bitmap) else null
-                        setStyle(style)
+                        setLargeIcon(bitmap)
+                        setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                     }.getOrThrow()
                 }
             }
 
-            with(NotificationPoster(this@MyFirebaseMessagingService)) {
+            with(NotificationManagerCompat.from(this@MyFirebaseMessagingService)) {
+                createNotificationChannel(
+                    NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_HIGH).setName(channelId).build()
+                )
                 // From Android 13, posting needs the POST_NOTIFICATIONS runtime permission.
                 // Without it the notification is dropped silently.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                        post(notificationBuilder.build())
+                        notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
                     }
                 } else {
-                    post(notificationBuilder.build())
+                    notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.privedor.appupdate.update.R
 
 import common.PremiumCardBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * A card with a price line and a time line. Its colours follow the selected state, and clicks are
@@ -49,7 +49,7 @@ class PremiumItemView @JvmOverloads constructor(
         if (selected) {
             priceText.setTextColor(context.getColor(R.color.white))
             timeText.setTextColor(context.getColor(R.color.main_color))
-            card.setCardBackgroundColor(context.getColor(2131100611))
+            card.setCardBackgroundColor(context.getColor(R.color.premium_selected))
             container.backgroundTintList = null
         } else {
             priceText.setTextColor(context.getColor(R.color.textcolor))
@@ -67,17 +67,17 @@ class PremiumItemView @JvmOverloads constructor(
         binding = run {
             // id always holds the view currently being looked up, so the exception names the first
             // missing view.
-            var id = 2131362303
-            val container = ViewLookup.findChild(id, view) as LinearLayout?
+            var id = R.id.premiumContainer
+            val container = ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (container != null) {
-                id = 2131362359
-                val card = ViewLookup.findChild(id, view) as MaterialCardView?
+                id = R.id.premiumCard
+                val card = ViewBindings.findChildViewById<MaterialCardView>(view, id)
                 if (card != null) {
-                    id = 2131362994
-                    val priceText = ViewLookup.findChild(id, view) as TextView?
+                    id = R.id.priceText
+                    val priceText = ViewBindings.findChildViewById<TextView>(view, id)
                     if (priceText != null) {
-                        id = 2131363008
-                        val timeText = ViewLookup.findChild(id, view) as TextView?
+                        id = R.id.timeText
+                        val timeText = ViewBindings.findChildViewById<TextView>(view, id)
                         if (timeText != null) {
                             return@run PremiumCardBinding(container, card, priceText, timeText)
                         }
@@ -88,7 +88,7 @@ class PremiumItemView @JvmOverloads constructor(
         }
         // Styleable index 0 is the price, 1 is the selected flag and 2 is the time. Missing
         // strings become "".
-        context.theme.obtainStyledAttributes(attrs, R.styleable.PremiumItemView, DEFAULT_STATE, 2132082734).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.PremiumItemView, DEFAULT_STATE, R.style.PremiumItemStyle).apply {
             price = getString(0) ?: ""
             time = getString(2) ?: ""
 

@@ -1,6 +1,6 @@
 package com.privedor.appupdate.update.views
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import views.AppDataUsageCardBinding as AppDataUsageBinding
+import views.AppDataUsageCardBinding
 
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -19,7 +19,7 @@ import com.privedor.appupdate.update.R
 
 class AppDataUsageCardView : MaterialCardView {
 
-    val binding: AppDataUsageBinding
+    val binding: AppDataUsageCardBinding
 
     var title = ""
         get() {
@@ -53,7 +53,7 @@ class AppDataUsageCardView : MaterialCardView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // Inflated without attaching so that addView adds it exactly once.
         val view: View = LayoutInflater.from(context)
-            .inflate(2131558456, this, false)
+            .inflate(R.layout.app_data_usage_card, this, false)
         this.addView(view)
 
         // Every child of the inflated layout is required
@@ -62,28 +62,28 @@ class AppDataUsageCardView : MaterialCardView {
 
         // The LinearLayout lookups only check that the rows exist. A missing row fails
         // construction just like a missing text view.
-        ViewLookup.findChild(2131362761, view) as LinearLayout? ?: missing(2131362761)
-        val receiveTextView = ViewLookup.findChild(2131362762, view) as MaterialTextView?
-            ?: missing(2131362762)
-        ViewLookup.findChild(2131362821, view) as LinearLayout? ?: missing(2131362821)
-        val sentTextView = ViewLookup.findChild(2131362822, view) as MaterialTextView?
-            ?: missing(2131362822)
-        val titleTextView = ViewLookup.findChild(2131362925, view) as MaterialTextView?
-            ?: missing(2131362925)
-        ViewLookup.findChild(2131362938, view) as LinearLayout? ?: missing(2131362938)
-        val totalTextView = ViewLookup.findChild(2131362939, view) as MaterialTextView?
-            ?: missing(2131362939)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.receiveRow) ?: missing(R.id.receiveRow)
+        val receiveTextView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.receiveText)
+            ?: missing(R.id.receiveText)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.sentRow) ?: missing(R.id.sentRow)
+        val sentTextView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.sentText)
+            ?: missing(R.id.sentText)
+        val titleTextView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.cardTitleText)
+            ?: missing(R.id.cardTitleText)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.totalRow) ?: missing(R.id.totalRow)
+        val totalTextView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.totalText)
+            ?: missing(R.id.totalText)
         // The layout root has to be a ConstraintLayout
         view as ConstraintLayout
         // This must be assigned before the property setters below run, because each setter writes
         // straight into these views.
-        binding = AppDataUsageBinding(receiveTextView, sentTextView, titleTextView, totalTextView)
+        binding = AppDataUsageCardBinding(receiveTextView, sentTextView, titleTextView, totalTextView)
 
         setCardBackgroundColor(
-            context.getColor(2131099745)
+            context.getColor(R.color.card_background)
         )
         cardElevation = 5f
-        radius = context.resources.getDimension(2131165219)
+        radius = context.resources.getDimension(R.dimen.card_radius)
 
         // Indices are positions in R.styleable.AppDataUsageCardView: 0 receive, 1 sent, 2 title, 3
         // total. An unset attribute yields null, which is stored as "".

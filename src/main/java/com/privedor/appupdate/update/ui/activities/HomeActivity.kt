@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.navigation.fragment.NavHostFragment
 
 import com.privedor.appupdate.update.ads.openAd.OpenAdConfig
@@ -89,7 +90,7 @@ class HomeActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             EdgeToEdgeMode.enable(this)
         } else {
-            AdUtils.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         // The language is applied before the layout is inflated. It defaults to "en" when "mLang"
         // is unset.

@@ -1,5 +1,6 @@
 package com.privedor.appupdate.update.ui.activities
 
+import com.privedor.appupdate.update.utils.loadNativeAd
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 
 import placement.AdPlacement
 
-import scanning.ScanningBinding
+import scanning.FragmentScannedAppsViewpageBinding
 
 import utils.AdSettings
 import com.privedor.appupdate.update.utils.getDateFormat
@@ -37,14 +38,14 @@ import com.privedor.appupdate.update.utils.getSizeFormat
 
 import viewmodels.ExitViewModel
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Detail screen for the scanned app whose package name arrives in the "pkg" argument.
  */
 class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpage) {
 
-    lateinit var binding: ScanningBinding
+    lateinit var binding: FragmentScannedAppsViewpageBinding
     /**
      * Scoped to the activity, so this screen reads the scannedApps list held by the activity's
      * ExitViewModel.
@@ -57,31 +58,31 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
         super.onViewCreated(view, savedInstanceState)
         // Look up the screen's views; the first missing one is reported
         binding = run {
-            var id = 2131361916
-            val adLayout = ViewLookup.findChild(id, view) as FrameLayout?
+            var id = R.id.adLayout
+            val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (adLayout != null) {
-                id = 2131361999
-                val appInfoView = ViewLookup.findChild(id, view)
+                id = R.id.appInfo
+                val appInfoView = ViewBindings.findChildViewById<View>(view, id)
                 if (appInfoView != null) {
                     // The app info section is an included layout, bound from its root view.
                     val appInfo = AppInfoBinding.bind(appInfoView)
-                    id = 2131362063
-                    val backButton = ViewLookup.findChild(id, view) as ImageView?
+                    id = R.id.backButton
+                    val backButton = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (backButton != null) {
-                        id = 2131362090
-                        val copyLinkCard = ViewLookup.findChild(id, view) as MaterialCardView?
+                        id = R.id.copyLinkCard
+                        val copyLinkCard = ViewBindings.findChildViewById<MaterialCardView>(view, id)
                         if (copyLinkCard != null) {
-                            id = 2131362092
-                            val shareCard = ViewLookup.findChild(id, view) as MaterialCardView?
+                            id = R.id.shareCard
+                            val shareCard = ViewBindings.findChildViewById<MaterialCardView>(view, id)
                             if (shareCard != null) {
-                                id = 2131362112
-                                val bluetoothCard = ViewLookup.findChild(id, view) as MaterialCardView?
+                                id = R.id.cvAdvance
+                                val bluetoothCard = ViewBindings.findChildViewById<MaterialCardView>(view, id)
                                 if (bluetoothCard != null) {
-                                    id = 2131363009
+                                    id = R.id.tvTitle
                                     // This view is only checked for presence. It is not kept in
                                     // the binding.
-                                    if (ViewLookup.findChild(id, view) as TextView? != null) {
-                                        return@run ScanningBinding(
+                                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
+                                        return@run FragmentScannedAppsViewpageBinding(
                                             adLayout,
                                             appInfo,
                                             backButton,
@@ -99,8 +100,7 @@ class ScannedAppViewFragment : BaseScreen(R.layout.fragment_scanned_apps_viewpag
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
         // The native ad loads only when its placement is enabled and the user is not premium.
-        AdUtils.loadNativeAd(
-            requireActivity(),
+        requireActivity().loadNativeAd(
             AdUtils.isAdEnabled(
                 AdSettings.adStates(),
                 AdPlacement.NATIVE_APP_UPDATE_DETAIL

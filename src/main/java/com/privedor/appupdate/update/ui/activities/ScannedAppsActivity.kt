@@ -22,7 +22,7 @@ import common.ScannedAppsBinding
 
 import viewmodels.ExitViewModel
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists the scanned apps. Tapping one opens the detail screen with its package name.
@@ -43,17 +43,17 @@ class ScannedAppsActivity : BaseScreen(R.layout.act_scanned_apps) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Look up the screen's views; the first missing one is reported
-        var id = 2131361916
-        val adLayout = ViewLookup.findChild(id, view) as FrameLayout?
+        var id = R.id.adLayout
+        val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, id)
         if (adLayout != null) {
-            id = 2131362023
-            val appList = ViewLookup.findChild(id, view) as RecyclerView?
+            id = R.id.appList
+            val appList = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (appList != null) {
-                id = 2131362063
-                val backButton = ViewLookup.findChild(id, view) as ImageView?
+                id = R.id.backButton
+                val backButton = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (backButton != null) {
-                    id = 2131363009
-                    if (ViewLookup.findChild(id, view) as TextView? != null) {
+                    id = R.id.tvTitle
+                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         // The binding keeps only the ad container and the list.
                         val scannedBinding = ScannedAppsBinding()
                         scannedBinding.adLayout = adLayout

@@ -1,5 +1,6 @@
 package com.privedor.appupdate.update.ui.activities
 
+import com.privedor.appupdate.update.utils.loadNativeAd
 import kotlinx.coroutines.Dispatchers
 
 import adapters.ExitAdapter
@@ -68,8 +69,7 @@ class ScanningActivity : BaseScreen(R.layout.scanning) {
         binding.list.adapter = adapter.value
 
         AdUtils.findHomeActivity(this)?.let { activity ->
-            AdUtils.loadNativeAd(
-                activity,
+            activity.loadNativeAd(
                 AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_SCANNER) && !isBillingEnabled,
                 1,
                 binding.adLayout,

@@ -1,5 +1,6 @@
 package com.privedor.appupdate.update.ui.fragments
 
+import com.privedor.appupdate.update.utils.loadNativeAd
 import placement.AdPlacement
 
 import android.os.Bundle
@@ -69,7 +70,7 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
 
         }
         viewModel.receivedUsageSummary.observe(viewLifecycleOwner) { stats ->
-            binding.chart.isVisible = (stats.all { it.value.all { it.value == 0L && it.value == 0L } }.not())
+            binding.chart.isVisible = (stats.all { it.value.all { it.value == 0L } }.not())
             // One card per app of the summary, sizes as the app formats them.
             binding.chart.removeAllViews()
             stats.forEach { (app, usage) ->
@@ -154,8 +155,7 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
             AdUtils.hideAdLayout(binding.adLayout)
             AdUtils.hideAdLayoutTop(binding.adLayoutTop)
             AdUtils.findHomeActivity(this)?.let {
-                AdUtils.loadNativeAd(
-                    it,
+                it.loadNativeAd(
                     AdUtils.isAdEnabled(
                         AdSettings.adStates(),
                         AdPlacement.NATIVE_DATA_USAGE
@@ -167,8 +167,7 @@ class AppDataUsageFragment : BaseScreen(R.layout.app_data_usage) {
             }
         } else {
             AdUtils.findHomeActivity(this)?.let {
-                AdUtils.loadNativeAd(
-                    it,
+                it.loadNativeAd(
                     AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_DATA_USAGE) && !isBillingEnabled,
                     1,
                     binding.adLayout,

@@ -1,7 +1,8 @@
 package com.privedor.appupdate.update.ui.fragments
 
+import com.privedor.appupdate.update.utils.loadNativeAd
 import adapters.ButtonAdapter
-import placement.AdPlacement as AdKey
+import placement.AdPlacement
 import utils.AdSettings
 import android.Manifest
 import android.content.pm.PackageManager
@@ -42,13 +43,13 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.privedor.appupdate.update.ads.utils.isNetworkConnected
 import com.privedor.appupdate.update.R
-import com.privedor.appupdate.update.ads.interfaces.AdCallBack as AdCallback
+import com.privedor.appupdate.update.ads.interfaces.AdCallBack
 import common.BackPressCallback
 import databinding.FragmentDashboardBinding
-import com.privedor.appupdate.update.utils.DialogUtils as AppDialog
+import com.privedor.appupdate.update.utils.DialogUtils
 import com.privedor.appupdate.update.dialogs.PermissionDialog
 import dialogstate.DialogHolder
-import common.AdUtils as UiHelpers
+import common.AdUtils
 import interstitial.InterstitialAds
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ import android.content.Intent
 import screencallbacks.DashboardClickListener
 import android.provider.Settings
 import viewmodels.ExitViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Home screen. It binds the layout by hand, fills a three-column button grid, wires the card
@@ -71,7 +72,7 @@ class DashboardFragment :
 
     lateinit var buttonAdaptor: ButtonAdapter
     lateinit var binding: FragmentDashboardBinding
-    var appUpdateInfo: AppUpdateManager? = null
+    var updateManager: AppUpdateManager? = null
 
     private val viewModel: ExitViewModel by viewModels()
 
@@ -82,13 +83,13 @@ class DashboardFragment :
      * IllegalStateException if registerForActivityResult is called once the fragment is past
      * CREATED.
      */
-    private val firstResultLauncher =
+    private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
-    private val secondResultLauncher =
+    private val wifiSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    private val thirdResultLauncher =
+    private val updateFlowLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
 
     fun onScanClicked() {
@@ -99,28 +100,28 @@ class DashboardFragment :
             // Wi-Fi scan screen. Later clicks then take the else branch and open the speed test.
             if (viewModel.scanStatus.state.value is wifiAdsOn) {
                 viewModel.setScanState(wifi_scan)
-                UiHelpers.navigateTo(this, R.id.action_home_fragment_to_wifi_scan_fragment)
+                AdUtils.navigateTo(this, R.id.action_home_fragment_to_wifi_scan_fragment)
             } else {
                 if (viewModel.scanStatus.state.value is wifi_scan) {
                     // Navigation below does not wait for the ad. showInterstitialThen runs the
                     // empty callback right after InterstitialAds.show returns.
                     showInterstitialThen(
-                        getString(R.string.scanning), AdKey.BTN_INTER_SCAN
+                        getString(R.string.scanning), AdPlacement.BTN_INTER_SCAN
                     ) {}
                 }
-                UiHelpers.navigateTo(this, R.id.action_home_fragment_to_speed_test_fragment)
+                AdUtils.navigateTo(this, R.id.action_home_fragment_to_speed_test_fragment)
             }
         } else {
             // No connection: show the offline dialog
             val context = requireContext()
-            val dialogAction = { secondResultLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS)) }
-            val dialog = AppDialog(context)
-            val dialogView = dialog.layoutInflater.inflate(2131558527, null, false)
+            val dialogAction = { wifiSettingsLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS)) }
+            val dialog = DialogUtils(context)
+            val dialogView = dialog.layoutInflater.inflate(R.layout.dialog_offline, null, false)
             // The button is looked up in the dialog's own inflated view, not the fragment's. If it
             // is missing, this throws instead of showing a dialog with no handler.
-            val button = ViewLookup.find(2131362110, dialogView) as MaterialButton?
+            val button = ViewBindings.findChildViewById<MaterialButton>(dialogView, R.id.btnOfflineOk)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + dialogView.resources.getResourceName(2131362110)
+                    "Missing required view with ID: " + dialogView.resources.getResourceName(R.id.btnOfflineOk)
                 )
             // This cast throws ClassCastException unless the dialog layout's root is a
             // LinearLayout.
@@ -134,24 +135,24 @@ class DashboardFragment :
      * The ad is turned off when the key is disabled in config or hasPendingAd is set. onDone runs
      * straight after show either way.
      */
-    fun showInterstitialThen(message: String, key: AdKey, onDone: () -> Unit) {
-        val isVip = AdSettings.adStates()
-        val enabled = UiHelpers.isAdEnabled(isVip, key) && !hasPendingAd
+    fun showInterstitialThen(message: String, key: AdPlacement, onDone: () -> Unit) {
+        val ads = AdSettings.adStates()
+        val enabled = AdUtils.isAdEnabled(ads, key) && !hasPendingAd
         InterstitialAds.show(
-            32, AdSettings.interstitialInterval, requireActivity(), AdCallback(), message, enabled, true, true
+            32, AdSettings.interstitialInterval, requireActivity(), AdCallBack(), message, enabled, true, true
         )
         onDone()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiHelpers.findHomeActivity(this)?.updateAppOpenAdState()
+        AdUtils.findHomeActivity(this)?.updateAppOpenAdState()
         val appUpdateManager = AppUpdateManagerFactory.create(requireContext())
-        // The manager is kept in appUpdateInfo. The listener below runs only if the update-info
+        // The manager is kept in updateManager. The listener below runs only if the update-info
         // task succeeds.
-        appUpdateInfo = appUpdateManager
-        val updateSuccessListener = appUpdateManager?.appUpdateInfo
-        if (updateSuccessListener != null) updateSuccessListener.addOnSuccessListener(
+        updateManager = appUpdateManager
+        val updateInfoTask = appUpdateManager?.appUpdateInfo
+        if (updateInfoTask != null) updateInfoTask.addOnSuccessListener(
             ::startUpdate
         )
     }
@@ -184,26 +185,26 @@ class DashboardFragment :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adLayout = ViewLookup.find(2131361916, view) as FrameLayout? ?: missingView(2131361916)
-        val ivScan = ViewLookup.find(2131362094, view) as LottieAnimationView? ?: missingView(2131362094)
-        val cvHome = ViewLookup.find(2131362101, view) as RelativeLayout? ?: missingView(2131362101)
-        val cvSignalStrength = ViewLookup.find(2131362106, view) as MaterialCardView? ?: missingView(2131362106)
-        val cvThroughput = ViewLookup.find(2131362108, view) as MaterialCardView? ?: missingView(2131362108)
-        val cvAdvance = ViewLookup.find(2131362112, view) as MaterialCardView? ?: missingView(2131362112)
-        val rv = ViewLookup.find(2131362124, view) as RecyclerView? ?: missingView(2131362124)
+        val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adLayout) ?: missingView(R.id.adLayout)
+        val ivScan = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.ivScan) ?: missingView(R.id.ivScan)
+        val cvHome = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.cvHome) ?: missingView(R.id.cvHome)
+        val cvSignalStrength = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvSignalStrength) ?: missingView(R.id.cvSignalStrength)
+        val cvThroughput = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvThroughput) ?: missingView(R.id.cvThroughput)
+        val cvAdvance = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvAdvance) ?: missingView(R.id.cvAdvance)
+        val rv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv) ?: missingView(R.id.rv)
         // This view and the TextView below are looked up only to confirm they exist. Neither goes
         // into the binding.
-        ViewLookup.find(2131362310, view) as Guideline? ?: missingView(2131362310)
-        val cvTraceRoute = ViewLookup.find(2131362321, view) as ImageView? ?: missingView(2131362321)
-        val ivDonation = ViewLookup.find(2131362335, view) as ImageView? ?: missingView(2131362335)
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) ?: missingView(R.id.guideline)
+        val cvTraceRoute = ViewBindings.findChildViewById<ImageView>(view, R.id.cvTraceRoute) ?: missingView(R.id.cvTraceRoute)
+        val ivDonation = ViewBindings.findChildViewById<ImageView>(view, R.id.ivDonation) ?: missingView(R.id.ivDonation)
         val progressIndicator =
-            ViewLookup.find(2131362751, view) as CircularProgressIndicator? ?: missingView(2131362751)
-        val cvSpeed = ViewLookup.find(2131362790, view) as MaterialCardView? ?: missingView(2131362790)
-        val infoLayout = ViewLookup.find(2131362929, view) as LinearLayout? ?: missingView(2131362929)
-        ViewLookup.find(2131362979, view) as TextView? ?: missingView(2131362979)
-        val firstLabel = ViewLookup.find(2131362997, view) as TextView? ?: missingView(2131362997)
-        val secondLabel = ViewLookup.find(2131363002, view) as TextView? ?: missingView(2131363002)
-        val tvTitle = ViewLookup.find(2131363009, view) as TextView? ?: missingView(2131363009)
+            ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progressIndicator) ?: missingView(R.id.progressIndicator)
+        val cvSpeed = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvSpeed) ?: missingView(R.id.cvSpeed)
+        val infoLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.infoLayout) ?: missingView(R.id.infoLayout)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvSubtitle) ?: missingView(R.id.tvSubtitle)
+        val firstLabel = ViewBindings.findChildViewById<TextView>(view, R.id.firstLabel) ?: missingView(R.id.firstLabel)
+        val secondLabel = ViewBindings.findChildViewById<TextView>(view, R.id.secondLabel) ?: missingView(R.id.secondLabel)
+        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) ?: missingView(R.id.tvTitle)
         // This cast throws unless the layout root is a ConstraintLayout.
         val root = view as ConstraintLayout
         binding = FragmentDashboardBinding(
@@ -234,7 +235,7 @@ class DashboardFragment :
                         getString(R.string.tvNotifications),
                         getString(R.string.notification_permission_message),
                         R.drawable.ic_per_noti,
-                        Pair(getString(R.string.To_Allow)) { it.dismissDialog(); firstResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) },
+                        Pair(getString(R.string.To_Allow)) { it.dismissDialog(); notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) },
                         Pair(getString(R.string.Cancel)) { it.dismissDialog() }
                     )
                 }
@@ -246,7 +247,7 @@ class DashboardFragment :
         val currentNightMode =
             resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) { // Night mode is active
-            val colorId = UiHelpers.colorStateListOf(this, R.color.white)
+            val colorId = AdUtils.colorStateListOf(this, R.color.white)
             binding.ivDonation.imageTintList = colorId
         }
 
@@ -258,9 +259,9 @@ class DashboardFragment :
         val ads = AdSettings.adStates()
         // The native ad needs the key enabled, no pending ad and a host activity. Without an
         // activity no ad is requested.
-        if (UiHelpers.isAdEnabled(ads, AdKey.NATIVE_HOME) && !hasPendingAd) {
-            UiHelpers.findHomeActivity(this)?.let {
-                UiHelpers.loadNativeAd(it, true, 3, binding.adLayout, getString(R.string.native_home))
+        if (AdUtils.isAdEnabled(ads, AdPlacement.NATIVE_HOME) && !hasPendingAd) {
+            AdUtils.findHomeActivity(this)?.let {
+                it.loadNativeAd(true, 3, binding.adLayout, getString(R.string.native_home))
             }
         }
         // The lazy buttonItems list is first built here.
@@ -282,7 +283,7 @@ class DashboardFragment :
         binding.cvTraceRoute.setOnClickListener(DashboardClickListener(this, 6))
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // repeated onViewCreated calls do not pile up handlers.
-        UiHelpers.findHomeActivity(this)?.onBackPressedDispatcher?.let { data ->
+        AdUtils.findHomeActivity(this)?.onBackPressedDispatcher?.let { data ->
             data.addCallback(viewLifecycleOwner, BackPressCallback(this, 5))
         }
     }
@@ -290,7 +291,7 @@ class DashboardFragment :
     /** Starts the store's in-app update when one is offered. */
     private fun startUpdate(info: AppUpdateInfo) {
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-            appUpdateInfo?.startUpdateFlowForResult(info, thirdResultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+            updateManager?.startUpdateFlowForResult(info, updateFlowLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
         }
     }
 

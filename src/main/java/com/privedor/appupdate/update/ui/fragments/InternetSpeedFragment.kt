@@ -1,6 +1,7 @@
 package com.privedor.appupdate.update.ui.fragments
 
-import placement.AdPlacement as AdKey
+import com.privedor.appupdate.update.utils.loadNativeAd
+import placement.AdPlacement
 import utils.AdSettings
 import android.os.Bundle
 import android.view.View
@@ -17,13 +18,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.privedor.appupdate.update.R
 import viewmodels.SpeedResult
-import common.AdUtils as UiHelpers
+import common.AdUtils
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import com.privedor.appupdate.update.utils.ValueCalculator
 import java.util.Locale
 import viewmodels.InternetSpeedViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Speed screen. It binds views by hand, shows a native ad and forwards view-model results through
@@ -64,36 +65,35 @@ class InternetSpeedFragment :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adLayout = ViewLookup.find(2131361916, view) as FrameLayout? ?: missingView(2131361916)
-        val backIv = ViewLookup.find(2131362063, view) as ImageView? ?: missingView(2131362063)
-        val exitTv = ViewLookup.find(2131362067, view) as MaterialButton? ?: missingView(2131362067)
+        val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adLayout) ?: missingView(R.id.adLayout)
+        val backIv = ViewBindings.findChildViewById<ImageView>(view, R.id.backButton) ?: missingView(R.id.backButton)
+        val exitTv = ViewBindings.findChildViewById<MaterialButton>(view, R.id.exitButton) ?: missingView(R.id.exitButton)
         // These three cards, plus the ImageView and TextView further down, are looked up only to
         // confirm they exist. They are not stored in the binding.
-        ViewLookup.find(2131362131, view) as MaterialCardView? ?: missingView(2131362131)
-        ViewLookup.find(2131362132, view) as MaterialCardView? ?: missingView(2131362132)
-        ViewLookup.find(2131362133, view) as MaterialCardView? ?: missingView(2131362133)
-        val statusIcon = ViewLookup.find(2131362339, view) as ImageView? ?: missingView(2131362339)
-        ViewLookup.find(2131362416, view) as ImageView? ?: missingView(2131362416)
-        val firstText = ViewLookup.find(2131362966, view) as TextView? ?: missingView(2131362966)
-        val secondText = ViewLookup.find(2131362975, view) as TextView? ?: missingView(2131362975)
-        val thirdText = ViewLookup.find(2131362988, view) as TextView? ?: missingView(2131362988)
-        val fourthText = ViewLookup.find(2131362993, view) as TextView? ?: missingView(2131362993)
-        ViewLookup.find(2131363009, view) as TextView? ?: missingView(2131363009)
-        val fifthText = ViewLookup.find(2131363013, view) as TextView? ?: missingView(2131363013)
+        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardLatency) ?: missingView(R.id.cardLatency)
+        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardDownload) ?: missingView(R.id.cardDownload)
+        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardNetwork) ?: missingView(R.id.cardNetwork)
+        val statusIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.statusIcon) ?: missingView(R.id.statusIcon)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.speedIcon) ?: missingView(R.id.speedIcon)
+        val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.firstText) ?: missingView(R.id.firstText)
+        val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.secondText) ?: missingView(R.id.secondText)
+        val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.thirdText) ?: missingView(R.id.thirdText)
+        val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.fourthText) ?: missingView(R.id.fourthText)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) ?: missingView(R.id.tvTitle)
+        val fifthText = ViewBindings.findChildViewById<TextView>(view, R.id.fifthText) ?: missingView(R.id.fifthText)
         // This cast throws ClassCastException unless the layout root is a LinearLayout.
         val root = view as LinearLayout
 
         binding = FragmentInternetSpeedBinding(
             adLayout, backIv, exitTv, statusIcon, firstText, secondText, thirdText, fourthText, fifthText
         )
-        val activity = UiHelpers.findHomeActivity(this)
+        val activity = AdUtils.findHomeActivity(this)
         if (activity != null) {
-            val useTestAds = AdSettings.adStates()
-            val showAds = UiHelpers.isAdEnabled(useTestAds, AdKey.NATIVE_SPEED) && !hasPendingAd
+            val ads = AdSettings.adStates()
+            val showAds = AdUtils.isAdEnabled(ads, AdPlacement.NATIVE_SPEED) && !hasPendingAd
             // The enabled flag is passed in rather than guarding the call. Without a host activity
             // nothing is requested.
-            UiHelpers.loadNativeAd(
-                activity,
+            activity.loadNativeAd(
                 showAds,
                 0,
                 binding.adLayout,

@@ -1,5 +1,6 @@
 package com.privedor.appupdate.update.ui.fragments
 
+import com.privedor.appupdate.update.utils.loadNativeAd
 import adapters.DevicesAdapter
 import utils.AdSettings
 import common.AdUtils
@@ -57,12 +58,11 @@ class WifiUsersFragment : BaseScreen(R.layout.scanning) {
 
         binding = ScanningBinding.bind(view)
 
-        AdUtils.findHomeActivity(this)?.let { context ->
+        AdUtils.findHomeActivity(this)?.let { activity ->
             // Check if this placement is enabled in the config
             val shouldShow = AdUtils.isAdEnabled(AdSettings.adStates(), AdPlacement.NATIVE_WIFI_USER) && !isPremiumUser()
 
-            AdUtils.loadNativeAd(
-                context,
+            activity.loadNativeAd(
                 shouldShow,
                 1,
                 binding.adLayout,

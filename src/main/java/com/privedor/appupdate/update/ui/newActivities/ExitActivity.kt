@@ -17,7 +17,7 @@ import exit.ExitItemFactory
 import exit.ExitViewModelJob
 import interstitial.InterstitialAds
 import kotlinx.coroutines.launch
-import layoutbindings.AppDataUsageBinding
+import layoutbindings.ActivityExitBinding
 import listeners.ItemClickListener
 import models.ExitItem
 import placement.AdPlacement
@@ -26,7 +26,7 @@ import viewmodels.ExitViewModel
 
 class ExitActivity : BaseScreen(R.layout.activity_exit) {
 
-    lateinit var binding: AppDataUsageBinding
+    lateinit var binding: ActivityExitBinding
     private val viewModel: ExitViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[ExitViewModel::class.java]
     }
@@ -87,7 +87,7 @@ class ExitActivity : BaseScreen(R.layout.activity_exit) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = AppDataUsageBinding.bind(view)
+        binding = ActivityExitBinding.bind(view)
 
         binding.recyclerView.adapter = adapter
         adapter.topSpacing = resources.getDimension(R.dimen._16sdp).toInt()
@@ -101,7 +101,7 @@ class ExitActivity : BaseScreen(R.layout.activity_exit) {
             it.add(ExitItem(
                 getString(R.string.title_system_updates),
                 R.drawable.updates_icon,
-                2131362879,
+                R.id.systemUpdatesItem,
                 Bundle().apply { putInt("type", 1) },
                 click_key = "${clickEventPrefix}_system_updates",
                 click_event = "System Updates",
@@ -111,7 +111,7 @@ class ExitActivity : BaseScreen(R.layout.activity_exit) {
             it.add(ExitItem(
                 getString(R.string.title_uninstall_apps),
                 R.drawable.uninstall_icon,
-                2131363033,
+                R.id.uninstallAppsItem,
                 click_key = "${clickEventPrefix}_uninstall_apps",
                 click_event = "Uninstall Apps",
                 description = R.string.description_junk_files_cleaner

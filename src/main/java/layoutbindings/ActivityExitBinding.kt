@@ -7,7 +7,7 @@ import com.privedor.appupdate.update.R
 import views.requireChild
 
 /** The views of activity_exit, with its included exit_buttons. */
-class AppDataUsageBinding(
+class ActivityExitBinding(
     val root: View,
     val recyclerView: RecyclerView,
     val buttons: Buttons,
@@ -16,9 +16,9 @@ class AppDataUsageBinding(
     class Buttons(val primaryButton: MaterialButton, val secondaryButton: MaterialButton)
 
     companion object {
-        fun bind(view: View): AppDataUsageBinding {
+        fun bind(view: View): ActivityExitBinding {
             val buttons = view.requireChild<View>(R.id.buttons)
-            return AppDataUsageBinding(
+            return ActivityExitBinding(
                 view, view.requireChild(R.id.recyclerView),
                 Buttons(buttons.requireChild(R.id.primaryButton), buttons.requireChild(R.id.secondaryButton)),
                 view.requireChild(R.id.button)

@@ -6,7 +6,7 @@ import appinfo.AppInfoBinding
 import com.google.android.material.card.MaterialCardView
 
 /** The views of fragment_scanned_apps_viewpage that ScannedAppViewFragment looks up. */
-class ScanningBinding(
+class FragmentScannedAppsViewpageBinding(
     val adLayout: FrameLayout,
     val appInfo: AppInfoBinding,
     val backButton: ImageView,
