@@ -5,10 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Bundle
-import android.text.TextUtils
 
-import androidx.collection.ArrayMap
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationChannelCompat
@@ -30,26 +27,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             if (intent?.extras != null) {
                 // Every extra becomes message data; the message is addressed to "FireBaseMessage"
-                val builder = ArrayMap<String, String?>()
-                val extras = Bundle()
-                if (TextUtils.isEmpty("FireBaseMessage")) {
-                    throw IllegalArgumentException("Invalid to: FireBaseMessage")
-                }
-                extras.putString("google.to", "FireBaseMessage")
+                val builder = RemoteMessage.Builder("FireBaseMessage")
                 // Bundle.getString returns null for values that are not strings, so such extras
                 // enter the data with a null value.
                 for (key in intent.extras!!.keySet()) {
-                    builder.put(key, intent.extras?.getString(key))
+                    builder.addData(key, intent.extras?.getString(key))
                 }
-                val data = Bundle()
-                for ((key, value) in builder) {
-                    data.putString(key, value)
-                }
-                // The extras are added last, so "google.to" replaces any incoming extra with the
-                // same key.
-                data.putAll(extras)
-                extras.remove("from")
-                showNotification(RemoteMessage(data))
+                showNotification(builder.build())
             } else {
                 super.handleIntent(intent)
             }
